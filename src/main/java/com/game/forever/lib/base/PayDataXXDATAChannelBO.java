@@ -1,0 +1,20 @@
+package com.game.forever.lib.base;
+
+import java.util.List;
+
+/**
+ * Channel node that forms a tree. children holds nested channels of the same type and stays null
+ * until set.
+ */
+public class PayDataXXDATAChannelBO extends PayDataXXDATAChannel {
+
+    private List<PayDataXXDATAChannelBO> children;
+
+    public List<PayDataXXDATAChannelBO> getChildren() {
+        return children;
+    }
+
+    public void setChildren(List<PayDataXXDATAChannelBO> children) {
+        this.children = children;
+    }
+}

@@ -1,0 +1,13 @@
+package com.game.forever.lib.listener.kys;
+
+import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.TemDataBO;
+
+/**
+ * Result of a region query, delivered as error or as a TemDataBO of regions.
+ */
+public interface OnForeignLLTTUXUXKysListener {
+	void onError(int code, String type);
+
+	void onSuccess(TemDataBO<RegionGGSSUXXUDataBo> data);
+}

@@ -1,0 +1,16 @@
+package com.game.forever.lib.listener.recharge;
+
+import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
+
+import java.util.ArrayList;
+
+/**
+ * Result of a pay amount query: a list of amounts, or an error code.
+ */
+public interface OnForeignPayAmountLLTTUXUXListener {
+
+	void onSuccess(ArrayList<AmountXXDATAUUEnEnd> items);
+
+	void onError(int code, String type);
+
+}

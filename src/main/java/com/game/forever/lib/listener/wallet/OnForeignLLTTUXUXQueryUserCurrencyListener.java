@@ -1,0 +1,12 @@
+package com.game.forever.lib.listener.wallet;
+
+import com.game.forever.lib.base.DataCurrencyXXDATAUUGameBo;
+
+/**
+ * Result of a user currency query: a single currency object, or an error.
+ */
+public interface OnForeignLLTTUXUXQueryUserCurrencyListener {
+	void onSuccess(DataCurrencyXXDATAUUGameBo gameBo);
+
+	void onError(int code, String type);
+}

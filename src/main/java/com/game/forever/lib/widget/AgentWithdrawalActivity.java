@@ -1,0 +1,276 @@
+package com.game.forever.lib.widget;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.forever.lib.R;
+import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
+import com.game.forever.lib.base.GameWithdrawalAmountXXDATAUUBo;
+import com.game.forever.lib.listener.OnForeignAddCashLLTTUXUXAmountListener;
+import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
+import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
+import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
+import com.game.forever.lib.retrofit.model.bo.TemDataBO;
+import com.game.forever.lib.retrofit.model.bo.TipsGGSSUXXUDataBo;
+import com.game.forever.lib.util.AppInfoUtils;
+import com.game.forever.lib.util.LanguageUtil;
+import com.game.forever.lib.widget.adapter.SdkWithdrawKKUN78RlAdapter;
+import com.game.forever.lib.widget.dialog.ResTipsKKUN78RDialog;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Withdrawal screen. It shows the withdrawable balance and a three-column grid of amounts loaded
+ * from config 90. It passes the selected item to WithdrawInfoActivity.
+ */
+public class AgentWithdrawalActivity extends Activity {
+
+    private RelativeLayout back_layout;
+    private TextView record_withdrawal_text;
+    private TextView title;
+    private ImageView help;
+    private TextView withdrawale_balance;
+    private TextView withdrawale_balance_value;
+    private TextView withdrawale_amount;
+    private TextView withdrawale_amount_value;
+    private TextView withdrawale_tips;
+    private RecyclerView recycler_view;
+    private SdkWithdrawKKUN78RlAdapter sdkWithdrawKKUN78RlAdapter;
+    int spanCount=3;
+    /**
+     * queryPayAmount replaces this reference instead of changing the list in place. The adapter
+     * sees the new list only through setBaseDataList in updateView.
+     */
+    private List<AmountXXDATAUUEnEnd> amountXXDATAUUEnEndList=new ArrayList<>();
+    private TextView withdrawal_bottom;
+    /**
+     * Set only when getWithdrawalAmount succeeds, as the balance in text form. It stays null until
+     * that reply arrives.
+     */
+    private String withdrawalAmount;
+    /**
+     * Comes from the launching intent and is 0 when the extra is missing. It is passed on
+     * unchanged to WithdrawInfoActivity.
+     */
+    private int currencyID;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pj_agent_rds5t_laayout_withdrawal_layout);
+        currencyID= getIntent().getIntExtra("currencyID",0);
+        back_layout=findViewById(R.id.back_layout);
+        back_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            @Override
+            public void onMultiClick(View v) {
+                AgentWithdrawalActivity.this.finish();
+            }
+        });
+        record_withdrawal_text=findViewById(R.id.record_withdrawal_text);
+        // Only this view is null-checked. Every other view is used directly, so the layout must
+        // define them.
+        if(record_withdrawal_text!=null){
+            record_withdrawal_text.setText(""+
+                    LanguageUtil.getString(this,R.string.rddkk_ssstring_game_record_withdrawal_end));
+        }
+        withdrawal_bottom=findViewById(R.id.withdrawal_bottom);
+        withdrawal_bottom.setText(""+
+                LanguageUtil.getString(this,R.string.rddkk_ssstring_game_record_withdrawal_end));
+        withdrawal_bottom.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            @Override
+            public void onMultiClick(View v) {
+                Intent intent = new Intent(AgentWithdrawalActivity.this, WithdrawInfoActivity.class);
+                if(withdrawalAmount!=null){
+                    intent.putExtra("amount",withdrawalAmount);
+                }
+                // There may be no selection. In that case "withdrawalAmount" and "withdrawalId"
+                // are left out and only the balance, currency and way extras are sent.
+                AmountXXDATAUUEnEnd selectData = sdkWithdrawKKUN78RlAdapter.getSelectData();
+                if(selectData!=null){
+                    if(selectData.getAmount()!=null){
+                        intent.putExtra("withdrawalAmount",selectData.getAmount().toString());
+                    }
+                }
+                if(selectData!=null){
+                    if(selectData.getItemId()!=null){
+                        intent.putExtra("withdrawalId",selectData.getItemId().toString());
+                    }
+                }
+                intent.putExtra("amount",withdrawalAmount);
+                intent.putExtra("currencyID",currencyID);
+                // The way is always 0 from this screen.
+                intent.putExtra("withdrawalWay",0);
+                startActivity(intent);
+            }
+        });
+        title=findViewById(R.id.title);
+        title.setText(""+
+                LanguageUtil.getString(this,R.string.rddkk_ssstring_game_title_withdrawal_end));
+        help=findViewById(R.id.help);
+        help.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            @Override
+            public void onMultiClick(View v) {
+                new ResTipsKKUN78RDialog(AgentWithdrawalActivity.this, 89).show();
+            }
+        });
+        withdrawale_balance=findViewById(R.id.withdrawale_balance);
+        withdrawale_balance.setText(""+
+                LanguageUtil.getString(this,R.string.rddkk_ssstring_game_withdrawale_balance_end));
+        withdrawale_balance_value=findViewById(R.id.withdrawale_balance_value);
+        withdrawale_amount=findViewById(R.id.withdrawale_amount);
+        withdrawale_amount.setText(""+
+                LanguageUtil.getString(this,R.string.rddkk_ssstring_game_withdrawale_amount_end));
+        withdrawale_amount_value=findViewById(R.id.withdrawale_amount_value);
+        withdrawale_tips=findViewById(R.id.withdrawale_tips);
+        recycler_view=findViewById(R.id.recycler_view);
+        sdkWithdrawKKUN78RlAdapter=new SdkWithdrawKKUN78RlAdapter(this,amountXXDATAUUEnEndList);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
+        // Each item takes one span, so spanCount alone sets the number of amounts per row. For
+        // example, 7 amounts give rows of 3, 3 and 1.
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return 1;
+            }
+        });
+        recycler_view.setLayoutManager(gridLayoutManager);
+        recycler_view.setAdapter(sdkWithdrawKKUN78RlAdapter);
+        // These three requests are independent and their replies can arrive in any order. Each
+        // reply updates only its own views.
+        queryPayAmount();
+        queryTips();
+        getWithdrawalAmount();
+    }
+
+    /**
+     * Loads the hint text from config 91. Only the first entry is shown. On an error or an empty
+     * list, the text stays as the layout set it.
+     */
+    public void queryTips(){
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 91, new OnForeignAddCashLLTTUXUXAmountListener() {
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                Gson gson=new Gson();
+                TemDataBO<TipsGGSSUXXUDataBo> tipsGGSSUXXUDataBoTemDataBO = gson.fromJson(data, new TypeToken<TemDataBO<TipsGGSSUXXUDataBo>>() {
+                }.getType());
+                if(tipsGGSSUXXUDataBoTemDataBO!=null){
+                    List<TipsGGSSUXXUDataBo> temDatas = tipsGGSSUXXUDataBoTemDataBO.getTemDatas();
+                    if(temDatas!=null){
+                        if(temDatas.size()>0){
+                            TipsGGSSUXXUDataBo tipsGGSSUXXUDataBo = temDatas.get(0);
+                            // The callback thread is not assumed to be the main thread, so the
+                            // view change is posted.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    withdrawale_tips.setText(""+AppInfoUtils.replaceSeparator(tipsGGSSUXXUDataBo.getTips()));
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads the amount options from config 90. If parsing gives no list, the previous list is
+     * kept, but updateView still runs.
+     */
+    public void queryPayAmount(){
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,90, new OnForeignAddCashLLTTUXUXAmountListener() {
+            @Override
+            public void onError(int code, String error) {
+            }
+            @Override
+            public void onSuccess(String data) {
+                Gson gson=new Gson();
+                TemDataBO<AmountXXDATAUUEnEnd> temData = gson.fromJson(data, new TypeToken<TemDataBO<AmountXXDATAUUEnEnd>>() {
+                }.getType());
+                if(temData!=null){
+                    if(temData.getTemDatas()!=null){
+                        // Written on the callback thread and read inside the Runnable that
+                        // updateView posts to the main thread.
+                        amountXXDATAUUEnEndList = temData.getTemDatas();
+                    }
+                }
+                updateView();
+            }
+        });
+    }
+
+    /**
+     * Passes the list to the adapter first, so getSelectData reflects the new data. The text is
+     * the currency mark plus the amount. With no selection, the text is left unchanged.
+     */
+    public void updateView(){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                sdkWithdrawKKUN78RlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
+                AmountXXDATAUUEnEnd selectData=sdkWithdrawKKUN78RlAdapter.getSelectData();
+                if(selectData!=null){
+                    withdrawale_amount_value.setText(""+ ReqGGSSUXXURetrofitClientFinal.getMark()+ selectData.getAmount());
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Touches views directly without posting, so it must be called on the main thread.
+     */
+    public void updateSelectAmount(){
+        AmountXXDATAUUEnEnd selectData=sdkWithdrawKKUN78RlAdapter.getSelectData();
+        if(selectData!=null){
+            withdrawale_amount_value.setText(""+ ReqGGSSUXXURetrofitClientFinal.getMark()+ selectData.getAmount());
+        }
+    }
+
+    /**
+     * Fetches the withdrawable balance. It keeps it as a string for the WithdrawInfoActivity
+     * extras and shows it with the currency mark. A null amount or an error leaves both unchanged.
+     */
+    public void getWithdrawalAmount(){
+        ReqGGSSUXXURetrofitClient.getInstance().getWithdrawalAmount( this, new OnForeignPostKYCLLTTUXUXListener() {
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                Gson gson=new Gson();
+                // Parsing runs on the callback thread. Only the field and view updates are posted
+                // to the main thread.
+                GameWithdrawalAmountXXDATAUUBo gameWithdrawalAmountXXDATAUUBo = gson.fromJson(data, GameWithdrawalAmountXXDATAUUBo.class);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(gameWithdrawalAmountXXDATAUUBo!=null){
+                            if(gameWithdrawalAmountXXDATAUUBo.getWithdrawalAmount()!=null){
+                                withdrawalAmount=gameWithdrawalAmountXXDATAUUBo.getWithdrawalAmount().toString();
+                                withdrawale_balance_value.setText(""+ReqGGSSUXXURetrofitClientFinal.getMark()+gameWithdrawalAmountXXDATAUUBo.getWithdrawalAmount());
+                            }
+                        }
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package com.game.forever.lib.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.forever.lib.R;
+import com.game.forever.lib.listener.kys.OnForeignKysItemLLTTUXUXListener;
+import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
+import com.game.forever.lib.widget.adapter.GameKYSItemKKUN78RAdapter;
+
+import java.util.List;
+
+public class KYSPopupWindow extends PopupWindow {
+
+    private GameKYSItemKKUN78RAdapter gameKysItemKKUN78RAdapter;
+    private RecyclerView recyclerView;
+    private LinearLayoutManager linearLayoutManager;
+    private OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener;
+
+
+    /**
+     * The listener goes to the adapter, which hands item picks back to the caller. kysMark is
+     * passed through to the adapter unchanged.
+     */
+    public KYSPopupWindow(Context context, int kysMark, List<RegionGGSSUXXUDataBo> kysDataList, OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener) {
+        super(context);
+        setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+        setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
+        // Outside-touchable, focusable and a transparent background together let a touch outside
+        // the popup or the back key close it.
+        setOutsideTouchable(true);
+        setFocusable(true);
+        ColorDrawable dw = new ColorDrawable(0x00000000);
+        setBackgroundDrawable(dw);
+        // With a null parent the root's own layout params are dropped, so the popup size comes
+        // from the WRAP_CONTENT values set above.
+        View view = LayoutInflater.from(context).inflate(R.layout.pj_layout_rds5t_laayout_popup_kys, null, false);
+        setContentView(view);
+
+        this.onForeignKysItemLLTTUXUXListener = onForeignKysItemLLTTUXUXListener;
+        this.gameKysItemKKUN78RAdapter = new GameKYSItemKKUN78RAdapter(context, kysDataList, kysMark, onForeignKysItemLLTTUXUXListener);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(gameKysItemKKUN78RAdapter);
+    }
+
+
+}

@@ -1,0 +1,131 @@
+package com.game.forever.lib.widget.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.forever.lib.R;
+import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.kys.OnForeignKysItemLLTTUXUXListener;
+import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
+
+import java.util.List;
+
+/**
+ * 国家
+ */
+public class GameKYSItemKKUN78RAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public static String TAG = "KYSItemAdapter";
+
+    /**
+     * This is the only view type. getItemViewType returns it for every position, so
+     * onCreateViewHolder always takes the inflate branch.
+     */
+    public final int adapterType = 1;
+
+    private Context context;
+    private List<RegionGGSSUXXUDataBo> baseDataList;
+    private OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener;
+    /**
+     * This is the position of the highlighted row, starting from the value the caller passes. A
+     * value outside 0..size-1 leaves every row unhighlighted.
+     */
+    private int selectIndex = 0;
+
+    public GameKYSItemKKUN78RAdapter(Context context, List<RegionGGSSUXXUDataBo> baseDataList, int selectIndex, OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener) {
+        this.context = context;
+        this.baseDataList = baseDataList;
+        this.selectIndex = selectIndex;
+        this.onForeignKysItemLLTTUXUXListener = onForeignKysItemLLTTUXUXListener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case adapterType:
+                View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.pj_kyc_rds5t_laayout_popup_item, parent, false);
+                return new ViewHolder(item);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ViewHolder) {
+            ViewHolder viewHolder = (ViewHolder) holder;
+            final RegionGGSSUXXUDataBo regionGGSSUXXUDataBo = baseDataList.get(position);
+            viewHolder.item_name.setText(regionGGSSUXXUDataBo.getRegion() + "");
+            // Both branches set both the background and the text colour because a recycled holder
+            // keeps whatever its previous binding left.
+            if(selectIndex == position){
+                viewHolder.kcy_item.setBackgroundColor(context.getResources().getColor(R.color.kyc_select_color));
+                viewHolder.item_name.setTextColor(context.getResources().getColor(R.color.item_selected));
+            }else{
+                viewHolder.kcy_item.setBackgroundColor(context.getResources().getColor(R.color.kyc_un_select_color));
+                viewHolder.item_name.setTextColor(context.getResources().getColor(R.color.kyc_text_select_color));
+            }
+            viewHolder.kcy_item.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+                @Override
+                public void onMultiClick(View view) {
+                    // The selection is stored before the listener runs, so the listener receives
+                    // the new index. notifyDataSetChanged then rebinds every row, which clears the
+                    // old highlight.
+                    selectIndex = position;
+                    if (onForeignKysItemLLTTUXUXListener != null) {
+                        onForeignKysItemLLTTUXUXListener.onIemSuccess(regionGGSSUXXUDataBo.getRegion(), selectIndex);
+                    }
+                    notifyDataSetChanged();
+                }
+            });
+        }
+    }
+
+    /**
+     * The list reference is replaced, not copied. selectIndex is kept, so after a shorter list
+     * arrives it can point past the end.
+     */
+    public void setBaseDataList(List<RegionGGSSUXXUDataBo> baseDataList) {
+        this.baseDataList = baseDataList;
+        notifyDataSetChanged();
+    }
+
+    public List<RegionGGSSUXXUDataBo> getBaseDataList() {
+        return baseDataList;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView item_name;
+        private RelativeLayout kcy_item;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            item_name = itemView.findViewById(R.id.item_name);
+            kcy_item = itemView.findViewById(R.id.kcy_item);
+        }
+    }
+
+    /**
+     * A null list is shown as an empty list.
+     */
+    public int getItemCount() {
+        if (baseDataList != null) {
+            return baseDataList.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return adapterType;
+    }
+}
