@@ -18,6 +18,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.adjust.sdk.Adjust;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.adjust.sdk.AdjustConfig;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
@@ -44,12 +55,14 @@ import com.game.forever.lib.listener.OnForeignGetCodeLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignGetFriendsLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignGoogleLoginSuccessLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignKycSuccessLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignLLTTUXUXCheckListener;
 import com.game.forever.lib.listener.OnForeignLoginXXDATAUUListener;
 import com.game.forever.lib.listener.OnForeignPayCreateXXDATAUUListener;
 import com.game.forever.lib.listener.OnForeignPayXXDATAUUListener;
 import com.game.forever.lib.listener.OnForeignXXDATAUUPaymentListener;
 import com.game.forever.lib.listener.OnForeignXXDATAUURegisterSuccessListener;
 import com.game.forever.lib.listener.OnForeignXXDATAUUShareListener;
+import com.game.forever.lib.listener.OnForeignXXDATAUUShipListener;
 import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
@@ -99,6 +112,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -224,9 +238,85 @@ public class GameRRS58RRXSAPI {
             ToastUtils.show(context, "");
             return;
         }
+        this.payOrderId = token;
+        this.onForeignPayXXDATAUUListener = onForeignPayXXDATAUUListener;
+        billingClient = BillingClient.newBuilder(context).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    onForeignPayXXDATAUUListener.onError(billingResult.getResponseCode(), billingResult.getDebugMessage());
+                    return;
+                }
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(Arrays.asList(goodsId)).setType(BillingClient.SkuType.INAPP).build();
+                billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
+                    @Override
+                    public void onSkuDetailsResponse(@NonNull BillingResult result, List<SkuDetails> skuDetailsList) {
+                        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || skuDetailsList == null || skuDetailsList.isEmpty()) {
+                            onForeignPayXXDATAUUListener.onError(result.getResponseCode(), "goods not found: " + goodsId);
+                            return;
+                        }
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).setObfuscatedAccountId(token).build();
+                        billingClient.launchBillingFlow(context, flowParams);
+                    }
+                });
+            }
 
+            @Override
+            public void onBillingServiceDisconnected() {
+                onForeignPayXXDATAUUListener.onError(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, "billing service disconnected");
+            }
+        });
+    }
 
+    private BillingClient billingClient;
+    private String payOrderId;
+    private OnForeignPayXXDATAUUListener onForeignPayXXDATAUUListener;
 
+    /**
+     * Google Play reports a purchase here: the server checks it, ships it, then it is consumed.
+     */
+    public PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
+        @Override
+        public void onPurchasesUpdated(@NonNull BillingResult billingResult, List<Purchase> purchases) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+                for (Purchase purchase : purchases) {
+                    handlePurchase(purchase);
+                }
+            } else {
+                onForeignPayXXDATAUUListener.onError(billingResult.getResponseCode(), billingResult.getDebugMessage());
+            }
+        }
+    };
+
+    private void handlePurchase(final Purchase purchase) {
+        final String orderId = payOrderId;
+        ReqGGSSUXXURetrofitClient.getInstance().checkpay(purchase.getOriginalJson(), orderId, purchase.getSignature(), new OnForeignLLTTUXUXCheckListener() {
+            @Override
+            public void onSuccess(String result) {
+                ReqGGSSUXXURetrofitClient.getInstance().shipPay(purchase.getOriginalJson(), orderId, purchase.getSignature(), new OnForeignXXDATAUUShipListener() {
+                    @Override
+                    public void onSuccess(final String shipResult) {
+                        billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new ConsumeResponseListener() {
+                            @Override
+                            public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
+                                onForeignPayXXDATAUUListener.onSuccess(shipResult);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        onForeignPayXXDATAUUListener.onError(-1, msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                onForeignPayXXDATAUUListener.onError(code, msg);
+            }
+        });
     }
 
 

@@ -1,0 +1,10 @@
+package com.game.forever.lib.listener;
+
+/**
+ * Result of a Google sign-in: the id token on success, or a failure message.
+ */
+public interface OnForeignGoogleLoginSuccessLLTTUXUXListener {
+	void onSuccessResult(String accessToken);
+
+	void onFail(String msg);
+}

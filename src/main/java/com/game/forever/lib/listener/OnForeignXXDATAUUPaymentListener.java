@@ -1,0 +1,12 @@
+package com.game.forever.lib.listener;
+
+import com.game.forever.lib.retrofit.model.bo.PayGGSSUXXUDataBO;
+
+/**
+ * Result of a payment request: the order data, or an error message only.
+ */
+public interface OnForeignXXDATAUUPaymentListener {
+	void onSuccess(PayGGSSUXXUDataBO result);
+
+	void onError(String msg);
+}

@@ -1,0 +1,10 @@
+package com.game.forever.lib.listener;
+
+/**
+ * Result of a delivery request: the raw response string, or an error message only.
+ */
+public interface OnForeignXXDATAUUShipListener {
+	void onSuccess(String result);
+
+	void onError(String msg);
+}

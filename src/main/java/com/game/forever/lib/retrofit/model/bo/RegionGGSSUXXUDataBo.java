@@ -1,0 +1,17 @@
+package com.game.forever.lib.retrofit.model.bo;
+
+/**
+ * One selectable region (country or area) of a KYC drop-down item.
+ */
+public class RegionGGSSUXXUDataBo {
+
+    private String region;
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+}

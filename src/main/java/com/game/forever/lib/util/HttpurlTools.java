@@ -1,0 +1,134 @@
+package com.game.forever.lib.util;
+
+import com.game.forever.lib.listener.OnForeignGetMethodLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignXXDATAUUPostMethodListener;
+import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The SDK's HTTP client. Calls block, so they must run off the main thread. Every request carries
+ * the header "token" with the session token, and the server answers the envelope
+ * {"code":0,"msg":"...","data":...}: code 0 gives onSuccess with the data text, any other code
+ * gives onError(code, msg), and an I/O or parse failure gives onError(-1, message).
+ */
+public class HttpurlTools {
+
+    private static final int TIMEOUT_MS = 15000;
+
+    public static void postMethod(String url, String json, OnForeignXXDATAUUPostMethodListener listener) {
+        Reply reply = exchange("POST", url, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        if (reply.code == 0) {
+            listener.onSuccess(reply.text);
+        } else {
+            listener.onError(reply.code, reply.text);
+        }
+    }
+
+    public static void doGet(String url, OnForeignGetMethodLLTTUXUXListener listener) {
+        Reply reply = exchange("GET", url, null, null);
+        if (reply.code == 0) {
+            listener.onSuccess(reply.text);
+        } else {
+            listener.onError(reply.code, reply.text);
+        }
+    }
+
+    /**
+     * Keys and values are URL-encoded and joined onto url with '?', or with '&' when url already
+     * has a query.
+     */
+    public static void doGet(String url, Map<?, ?> params, OnForeignGetMethodLLTTUXUXListener listener) {
+        StringBuilder sb = new StringBuilder(url);
+        char separator = url.contains("?") ? '&' : '?';
+        try {
+            for (Map.Entry<?, ?> entry : params.entrySet()) {
+                sb.append(separator)
+                        .append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"))
+                        .append('=')
+                        .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+                separator = '&';
+            }
+        } catch (IOException e) {
+            // UTF-8 is always supported.
+            throw new IllegalStateException(e);
+        }
+        doGet(sb.toString(), listener);
+    }
+
+    /**
+     * Outcome of one request: code 0 with the data text, or the error code with its message.
+     */
+    static final class Reply {
+        final int code;
+        final String text;
+
+        Reply(int code, String text) {
+            this.code = code;
+            this.text = text;
+        }
+    }
+
+    /**
+     * Sends one request (body may be null) and reads the server's envelope.
+     */
+    static Reply exchange(String method, String url, String contentType, byte[] body) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setRequestMethod(method);
+            conn.setConnectTimeout(TIMEOUT_MS);
+            conn.setReadTimeout(TIMEOUT_MS);
+            conn.setRequestProperty("token", ReqGGSSUXXURetrofitClientFinal.getToken());
+            if (body != null) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", contentType);
+                conn.setFixedLengthStreamingMode(body.length);
+                OutputStream out = conn.getOutputStream();
+                try {
+                    out.write(body);
+                } finally {
+                    out.close();
+                }
+            }
+            int status = conn.getResponseCode();
+            InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+            if (in == null) {
+                throw new IOException("HTTP " + status);
+            }
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            try {
+                byte[] chunk = new byte[4096];
+                int n;
+                while ((n = in.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+            JSONObject envelope = new JSONObject(new String(buffer.toByteArray(), StandardCharsets.UTF_8));
+            int code = envelope.getInt("code");
+            if (code != 0) {
+                return new Reply(code, envelope.isNull("msg") ? "" : envelope.getString("msg"));
+            }
+            Object data = envelope.opt("data");
+            return new Reply(0, data == null || data == JSONObject.NULL ? "" : data.toString());
+        } catch (Exception e) {
+            return new Reply(-1, e.getMessage() != null ? e.getMessage() : e.toString());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+}

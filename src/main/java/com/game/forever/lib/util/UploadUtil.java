@@ -1,0 +1,50 @@
+package com.game.forever.lib.util;
+
+import com.game.forever.lib.listener.OnForeignXXDATAUUUploadListener;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * Uploads a file as multipart/form-data (form field "file") through HttpurlTools. Blocking, so it
+ * must run off the main thread; onSuccess gets the envelope's data, the uploaded file's URL.
+ */
+public class UploadUtil {
+
+    public static void postFile(String url, File file, OnForeignXXDATAUUUploadListener listener) {
+        String boundary = "----" + UUID.randomUUID().toString().replace("-", "");
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try {
+            String head = "--" + boundary + "\r\n"
+                    + "Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"\r\n"
+                    + "Content-Type: application/octet-stream\r\n\r\n";
+            body.write(head.getBytes(StandardCharsets.UTF_8));
+            InputStream in = new FileInputStream(file);
+            try {
+                byte[] chunk = new byte[8192];
+                int n;
+                while ((n = in.read(chunk)) != -1) {
+                    body.write(chunk, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+            body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            listener.onError(-1, e.getMessage() != null ? e.getMessage() : e.toString());
+            return;
+        }
+        HttpurlTools.Reply reply = HttpurlTools.exchange("POST", url,
+                "multipart/form-data; boundary=" + boundary, body.toByteArray());
+        if (reply.code == 0) {
+            listener.onSuccess(reply.text);
+        } else {
+            listener.onError(reply.code, reply.text);
+        }
+    }
+}
