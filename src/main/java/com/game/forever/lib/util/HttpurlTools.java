@@ -17,10 +17,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * The SDK's HTTP client. Calls block, so they must run off the main thread. Every request carries
- * the header "token" with the session token, and the server answers the envelope
- * {"code":0,"msg":"...","data":...}: code 0 gives onSuccess with the data text, any other code
- * gives onError(code, msg), and an I/O or parse failure gives onError(-1, message).
+ * The SDK's blocking HTTP client (call it off the main thread).
  */
 public class HttpurlTools {
 
@@ -80,7 +77,10 @@ public class HttpurlTools {
     }
 
     /**
-     * Sends one request (body may be null) and reads the server's envelope.
+     * Sends one request (body may be null) with the header "token" and reads the server's
+     * envelope {"code":0,"msg":"...","data":...}: code 0 gives the data text (a string as is,
+     * an object or array as JSON, "" when absent), another code gives that code with msg, and an
+     * I/O or parse failure gives -1 with the exception's message.
      */
     static Reply exchange(String method, String url, String contentType, byte[] body) {
         HttpURLConnection conn = null;

@@ -11,8 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * Uploads a file as multipart/form-data (form field "file") through HttpurlTools. Blocking, so it
- * must run off the main thread; onSuccess gets the envelope's data, the uploaded file's URL.
+ * Blocking multipart/form-data upload of one file (form field "file"); answers its URL.
  */
 public class UploadUtil {
 
