@@ -1,6 +1,8 @@
 package com.game.forever.lib.base;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One bonus record row: name, time, amount, reason, bonus amount and cash amount. The open flag is
@@ -17,6 +19,35 @@ public class BonusGameXXDATAUUData {
 
     //是否展开
     private boolean open = false;
+
+    /**
+     * The rows for the currency records that queryUserCurrency answers (none for null): name and
+     * reason are the remark, time the createTime, bonusAmount the sum of the entries that cannot
+     * be withdrawn (withdraw 0), cashAmount the sum of the others and amount the sum of both.
+     */
+    public static List<BonusGameXXDATAUUData> fromRecords(List<GameCurrencyXXDATAUURecordBo> records) {
+        List<BonusGameXXDATAUUData> rows = new ArrayList<>();
+        for (GameCurrencyXXDATAUURecordBo record : records == null ? new ArrayList<GameCurrencyXXDATAUURecordBo>() : records) {
+            BonusGameXXDATAUUData row = new BonusGameXXDATAUUData();
+            row.name = record.getRemark();
+            row.reason = record.getRemark();
+            row.time = record.getCreateTime();
+            row.bonusAmount = BigDecimal.ZERO;
+            row.cashAmount = BigDecimal.ZERO;
+            if (record.getCurrencyBoList() != null) {
+                for (GameAccountXXDATAUUCurrencyBo entry : record.getCurrencyBoList()) {
+                    if (entry.getWithdraw() == 0) {
+                        row.bonusAmount = row.bonusAmount.add(entry.getCurrency());
+                    } else {
+                        row.cashAmount = row.cashAmount.add(entry.getCurrency());
+                    }
+                }
+            }
+            row.amount = row.bonusAmount.add(row.cashAmount);
+            rows.add(row);
+        }
+        return rows;
+    }
 
     public String getName() {
         return name;

@@ -83,7 +83,7 @@ public class BonusActivity extends Activity {
         idValue.setText("ID:"+666666);
         GameBonusXXDATAUUDataBo gameIncrenseXXDATAUUBo = new GameBonusXXDATAUUDataBo();
         gameIncrenseXXDATAUUBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_all_end));
-        gameIncrenseXXDATAUUBo.setType(2);
+        gameIncrenseXXDATAUUBo.setType(3);
         increnses.add(gameIncrenseXXDATAUUBo);
         gameIncrenseXXDATAUUBo = new GameBonusXXDATAUUDataBo();
         gameIncrenseXXDATAUUBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_win_end));
@@ -106,7 +106,7 @@ public class BonusActivity extends Activity {
             String calculatedDate = getCalculatedDate(calendar,"yyyy-MM-dd", -i);
             gameIncrenseXXDATAUUBo=new GameBonusXXDATAUUDataBo();
             gameIncrenseXXDATAUUBo.setName(calculatedDate);
-            gameIncrenseXXDATAUUBo.setType(2);
+            gameIncrenseXXDATAUUBo.setType(3);
             times.add(gameIncrenseXXDATAUUBo);
         }
         prev=findViewById(R.id.prev);
@@ -233,7 +233,11 @@ public class BonusActivity extends Activity {
 
                     @Override
                     public void onSuccess(DataCurrencyXXDATAUUGameBo dataCurrencyXXDATAUUBo) {
-
+                        List<BonusGameXXDATAUUData> list = BonusGameXXDATAUUData.fromRecords(dataCurrencyXXDATAUUBo.getItems());
+                        runOnUiThread(() -> {
+                            gameBonusGGSSUXXUAdapter.setBaseDataList(list);
+                            updateRecyclerView(list);
+                        });
                     }
 
                     @Override
