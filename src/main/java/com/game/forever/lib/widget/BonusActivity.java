@@ -83,7 +83,7 @@ public class BonusActivity extends Activity {
         idValue.setText("ID:"+666666);
         GameBonusXXDATAUUDataBo gameIncrenseXXDATAUUBo = new GameBonusXXDATAUUDataBo();
         gameIncrenseXXDATAUUBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_all_end));
-        gameIncrenseXXDATAUUBo.setType(3);
+        gameIncrenseXXDATAUUBo.setType(2);
         increnses.add(gameIncrenseXXDATAUUBo);
         gameIncrenseXXDATAUUBo = new GameBonusXXDATAUUDataBo();
         gameIncrenseXXDATAUUBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_win_end));
