@@ -240,6 +240,10 @@ public class GameRRS58RRXSAPI {
         }
         this.payOrderId = token;
         this.onForeignPayXXDATAUUListener = onForeignPayXXDATAUUListener;
+        // Each started client registers its own purchase receiver, so the previous one is ended.
+        if (billingClient != null) {
+            billingClient.endConnection();
+        }
         billingClient = BillingClient.newBuilder(context).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
@@ -281,7 +285,10 @@ public class GameRRS58RRXSAPI {
         public void onPurchasesUpdated(@NonNull BillingResult billingResult, List<Purchase> purchases) {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 for (Purchase purchase : purchases) {
-                    handlePurchase(purchase);
+                    // A pending purchase is not paid yet; Play reports it again once it is.
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                        handlePurchase(purchase);
+                    }
                 }
             } else {
                 onForeignPayXXDATAUUListener.onError(billingResult.getResponseCode(), billingResult.getDebugMessage());

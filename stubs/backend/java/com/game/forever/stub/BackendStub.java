@@ -14,7 +14,8 @@
  *
  * Test hooks (all synchronized with the handlers): uidOf(token), lastCode(phoneOrEmail),
  * kycStatus(uid), kycInfo(uid), approveKyc(uid) / rejectKyc(uid), credit(...), balance(...),
- * completePayment(orderId), finishWithdrawal(gameOrderNum, success), file(url), calls().
+ * setPayWays(ways), completePayment(orderId), finishWithdrawal(gameOrderNum, success), file(url),
+ * calls().
  */
 package com.game.forever.stub;
 
@@ -230,6 +231,11 @@ public final class BackendStub {
     public synchronized BigDecimal balance(int uid, int currencyId) {
         User u = users.get(uid);
         return u == null ? null : bal(u, currencyId);
+    }
+
+    /** Replaces the pay ways that pay/create offers (payWays of the data file); each needs its dealInfoList. */
+    public synchronized void setPayWays(JsonArray ways) {
+        config.add("payWays", ways.deepCopy());
     }
 
     /** Marks an order of pay/create or pay/sdk paid and credits it, as the pay page's link does. */
@@ -788,9 +794,10 @@ public final class BackendStub {
 
     /**
      * Without transactionWay: a new order, answered with the pay-way list to choose from (and its
-     * payKey). With transactionWay (and the payKey of that answer, or a new order): answers
-     * payParams whose payUrl is this server's pay page; opening its link, or completePayment,
-     * credits the order.
+     * payKey); when the only pay way asks for no fields it is taken at once, and with no pay way
+     * the answer has neither list nor payParams. With transactionWay (and the payKey of that
+     * answer, or a new order): answers payParams whose payUrl is this server's pay page; opening
+     * its link, or completePayment, credits the order.
      */
     private JsonObject payCreate(User u, JsonObject p) {
         Order o = str(p, "payKey") == null ? null
@@ -800,8 +807,14 @@ public final class BackendStub {
         }
         JsonObject answer = obj("orderId", o.orderId, "payKey", o.payKey);
         String wayId = str(p, "transactionWay");
+        JsonArray ways = config.getAsJsonArray("payWays");
+        if (wayId == null && ways.size() == 1 && ways.get(0).getAsJsonObject().getAsJsonArray("dealInfoList").isEmpty()) {
+            wayId = str(ways.get(0).getAsJsonObject(), "ident");
+        }
         if (wayId == null) {
-            answer.add("payWayList", config.get("payWays").deepCopy());
+            if (!ways.isEmpty()) {
+                answer.add("payWayList", ways.deepCopy());
+            }
             return answer;
         }
         requireFields(way("payWays", wayId), str(p, "userInfo"));
