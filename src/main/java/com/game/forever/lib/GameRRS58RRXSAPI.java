@@ -1167,13 +1167,15 @@ public class GameRRS58RRXSAPI {
         if (callbackManager != null)
             callbackManager.onActivityResult(requestCode, resultCode, data);
 
-        if (isGoogleOpen) {
+        if (isGoogleOpen && requestCode == selfRequestCode) {
             // Google callback
             GameGoogleRRS58RRXSLoginManager.getInstance().onActivityResult(requestCode, data, selfRequestCode, new OnForeignGoogleLoginSuccessLLTTUXUXListener() {
                 @Override
                 public void onSuccessResult(String accessToken) {
-                    // Opens the progress dialog here. The onFail branch below closes it again.
-                    ProgressRRS58RRXSDialog.getInstance().show(getContext());
+                    // Shown only with loginLoading, as for Line: only then does the login close it.
+                    if (GameRRS58RRXSConfigure.loginLoading) {
+                        ProgressRRS58RRXSDialog.getInstance().show(getContext());
+                    }
                     googleLogin(accessToken, isBind, onForeignLoginListener);
                 }
 
