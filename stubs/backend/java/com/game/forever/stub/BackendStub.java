@@ -13,8 +13,8 @@
  * and has no known token answers code 10003 ("login invalid").
  *
  * Test hooks (all synchronized with the handlers): uidOf(token), lastCode(phoneOrEmail),
- * kycStatus(uid), kycInfo(uid), approveKyc(uid) / rejectKyc(uid), credit(...), balance(...),
- * completePayment(orderId), finishWithdrawal(gameOrderNum, success), file(url), calls().
+ * kycStatus(uid), setKycStatus(uid, status), kycInfo(uid), approveKyc(uid) / rejectKyc(uid), credit(...), balance(...),
+ * completePayment(orderId), withdrawal(gameOrderNum), finishWithdrawal(gameOrderNum, success), file(url), calls().
  */
 package com.game.forever.stub;
 
@@ -190,6 +190,15 @@ public final class BackendStub {
         return u == null ? -1 : u.kycStatus;
     }
 
+    /** Sets the KYC status that getAuthenticationStatus answers (any number, as a server might send). */
+    public synchronized void setKycStatus(int uid, int status) {
+        User u = users.get(uid);
+        if (u == null) {
+            throw new Fail(PARAM_ERROR, "unknown uid " + uid);
+        }
+        u.kycStatus = status;
+    }
+
     /** What the last kycInfo/store carried ({"info":{...},"idNum":..,"storeTime":..}), or null. */
     public synchronized JsonObject kycInfo(int uid) {
         User u = users.get(uid);
@@ -240,6 +249,12 @@ public final class BackendStub {
         }
         pay(o);
         return true;
+    }
+
+    /** A withdrawal as apply stored it (gameOrderNum, withdrawalAmount, userInfo, withdrawalStatus, ...), or null. */
+    public synchronized JsonObject withdrawal(String gameOrderNum) {
+        Withdrawal w = withdrawals.get(gameOrderNum);
+        return w == null ? null : w.json.deepCopy();
     }
 
     /**
