@@ -10,8 +10,6 @@ public abstract class ImageLoader {
     /** Draws path (any object the app passed to Banner.setImages) into imageView. */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 
-    /** Makes the view for one image; a plain ImageView unless overridden. */
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
+    /** Makes the view for one image. */
+    public abstract ImageView createImageView(Context context);
 }

@@ -8,6 +8,6 @@ public interface RefreshFooter {
 
     View getView();
 
-    /** Called on every state change of the layout; states that are not the footer's may be ignored. */
-    void onStateChanged(RefreshLayout layout, RefreshState state);
+    /** Shows a step of SmartRefreshLayout: PULL, RELEASE, BUSY or DONE. */
+    void onStep(int step);
 }

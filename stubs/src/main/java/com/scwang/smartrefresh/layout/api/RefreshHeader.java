@@ -8,6 +8,6 @@ public interface RefreshHeader {
 
     View getView();
 
-    /** Called on every state change of the layout; states that are not the header's may be ignored. */
-    void onStateChanged(RefreshLayout layout, RefreshState state);
+    /** Shows a step of SmartRefreshLayout: PULL, RELEASE, BUSY or DONE. */
+    void onStep(int step);
 }

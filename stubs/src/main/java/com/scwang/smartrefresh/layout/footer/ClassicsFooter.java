@@ -1,55 +1,55 @@
-/* Stand-in for SmartRefreshLayout 1.x's ClassicsFooter (not served by any registry here): a text
- * row telling the load-more state. The texts are static fields so an app can translate them;
- * they are read at each state change. */
+/* Stand-in for SmartRefreshLayout 1.x's ClassicsFooter (not served by any registry here): a row
+ * with a spinner and a text telling the load-more state. */
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshState;
-import com.scwang.smartrefresh.layout.internal.ClassicsView;
 
-public class ClassicsFooter extends ClassicsView implements RefreshFooter {
+public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
-    public static String REFRESH_FOOTER_PULLUP = "Pull up to load more";
-    public static String REFRESH_FOOTER_RELEASE = "Release to load more";
-    public static String REFRESH_FOOTER_LOADING = "Loading...";
-    public static String REFRESH_FOOTER_FINISH = "Load finished";
+    /** The text of each step, indexed by SmartRefreshLayout.PULL, RELEASE, BUSY and DONE. */
+    private static final String[] TEXTS = {"Pull up to load more", "Release to load more", "Loading...", "Load finished"};
+
+    private final ProgressBar progress;
+    private final TextView title;
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        show(REFRESH_FOOTER_PULLUP, false);
+        super(context);
+        setGravity(Gravity.CENTER);
+        setPadding(dp(12), dp(12), dp(12), dp(12));
+        progress = new ProgressBar(context);
+        addView(progress, dp(20), dp(20));
+        title = new TextView(context);
+        title.setPadding(dp(8), 0, 0, 0);
+        addView(title);
+        onStep(SmartRefreshLayout.PULL);
     }
 
     /** Sets the spinner size in dp. */
     public ClassicsFooter setDrawableSize(float sizeDp) {
-        applyDrawableSize(sizeDp);
+        progress.setLayoutParams(new LayoutParams(dp(sizeDp), dp(sizeDp)));
         return this;
     }
 
     @Override
-    public void onStateChanged(RefreshLayout layout, RefreshState state) {
-        switch (state) {
-            case PullUpToLoad:
-                show(REFRESH_FOOTER_PULLUP, false);
-                break;
-            case ReleaseToLoad:
-                show(REFRESH_FOOTER_RELEASE, false);
-                break;
-            case Loading:
-                show(REFRESH_FOOTER_LOADING, true);
-                break;
-            case LoadFinish:
-                show(REFRESH_FOOTER_FINISH, false);
-                break;
-            default:
-                break;
-        }
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onStep(int step) {
+        title.setText(TEXTS[step]);
+        progress.setVisibility(step == SmartRefreshLayout.BUSY ? VISIBLE : GONE);
+    }
+
+    private int dp(float value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 }

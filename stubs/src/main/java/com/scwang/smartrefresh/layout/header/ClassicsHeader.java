@@ -1,55 +1,55 @@
-/* Stand-in for SmartRefreshLayout 1.x's ClassicsHeader (not served by any registry here): a text
- * row telling the pull-down state. The texts are static fields so an app can translate them;
- * they are read at each state change. */
+/* Stand-in for SmartRefreshLayout 1.x's ClassicsHeader (not served by any registry here): a row
+ * with a spinner and a text telling the pull-down state. */
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshState;
-import com.scwang.smartrefresh.layout.internal.ClassicsView;
 
-public class ClassicsHeader extends ClassicsView implements RefreshHeader {
+public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
-    public static String REFRESH_HEADER_PULLDOWN = "Pull down to refresh";
-    public static String REFRESH_HEADER_RELEASE = "Release to refresh";
-    public static String REFRESH_HEADER_REFRESHING = "Refreshing...";
-    public static String REFRESH_HEADER_FINISH = "Refresh finished";
+    /** The text of each step, indexed by SmartRefreshLayout.PULL, RELEASE, BUSY and DONE. */
+    private static final String[] TEXTS = {"Pull down to refresh", "Release to refresh", "Refreshing...", "Refresh finished"};
+
+    private final ProgressBar progress;
+    private final TextView title;
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        show(REFRESH_HEADER_PULLDOWN, false);
+        super(context);
+        setGravity(Gravity.CENTER);
+        setPadding(dp(12), dp(12), dp(12), dp(12));
+        progress = new ProgressBar(context);
+        addView(progress, dp(20), dp(20));
+        title = new TextView(context);
+        title.setPadding(dp(8), 0, 0, 0);
+        addView(title);
+        onStep(SmartRefreshLayout.PULL);
     }
 
     /** Sets the spinner size in dp. */
     public ClassicsHeader setDrawableSize(float sizeDp) {
-        applyDrawableSize(sizeDp);
+        progress.setLayoutParams(new LayoutParams(dp(sizeDp), dp(sizeDp)));
         return this;
     }
 
     @Override
-    public void onStateChanged(RefreshLayout layout, RefreshState state) {
-        switch (state) {
-            case PullDownToRefresh:
-                show(REFRESH_HEADER_PULLDOWN, false);
-                break;
-            case ReleaseToRefresh:
-                show(REFRESH_HEADER_RELEASE, false);
-                break;
-            case Refreshing:
-                show(REFRESH_HEADER_REFRESHING, true);
-                break;
-            case RefreshFinish:
-                show(REFRESH_HEADER_FINISH, false);
-                break;
-            default:
-                break;
-        }
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onStep(int step) {
+        title.setText(TEXTS[step]);
+        progress.setVisibility(step == SmartRefreshLayout.BUSY ? VISIBLE : GONE);
+    }
+
+    private int dp(float value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 }
