@@ -169,7 +169,7 @@ public class WalletScreensTest extends SdkTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("daily bonus", text(first, R.id.item_name));
-        assertEquals("3", text(first, R.id.item_bonus_amount_value));
+        assertEquals("3.00", text(first, R.id.item_bonus_amount_value));
         assertEquals("0", text(first, R.id.item_cash_amount_value));
 
         pick(bonus.findViewById(R.id.incrense_layout), "Lost");

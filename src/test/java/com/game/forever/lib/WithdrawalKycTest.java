@@ -108,7 +108,7 @@ public class WithdrawalKycTest extends SdkTestBase {
         TextView tips = amounts.findViewById(R.id.withdrawale_tips);
         RecyclerView grid = amounts.findViewById(R.id.recycler_view);
         waitFor(() -> balance.length() > 0 && tips.length() > 0 && grid.getAdapter().getItemCount() == 6);
-        assertEquals("$500", balance.getText().toString());
+        assertEquals("$500.00", balance.getText().toString());
         assertTrue(tips.getText().toString().startsWith("Withdrawals need a verified KYC.\n"));
         row(grid, 1).findViewById(R.id.item_layout).performClick();
         assertEquals("$200", ((TextView) amounts.findViewById(R.id.withdrawale_amount_value)).getText().toString());
@@ -117,7 +117,7 @@ public class WithdrawalKycTest extends SdkTestBase {
         WithdrawInfoActivity info = nextScreen(amounts, WithdrawInfoActivity.class);
         RecyclerView ways = info.findViewById(R.id.recycler_view);
         waitFor(() -> ways.getAdapter().getItemCount() == 3);
-        assertEquals("$500", text(ways, 0, R.id.item_tips));
+        assertEquals("$500.00", text(ways, 0, R.id.item_tips));
         View bank = openWay(ways, 1);
         assertEquals("Bank transfer", text(ways, 1, R.id.item_name));
         RecyclerView fields = bank.findViewById(R.id.recycler_view);
@@ -248,7 +248,7 @@ public class WithdrawalKycTest extends SdkTestBase {
         WithdrawInfoActivity info = nonAgentWithdrawInfo(uid);
         RecyclerView ways = info.findViewById(R.id.recycler_view);
         waitFor(() -> ways.getAdapter().getItemCount() == 3);
-        assertEquals("$50", text(ways, 0, R.id.item_tips));
+        assertEquals("$50.00", text(ways, 0, R.id.item_tips));
         View bank = openWay(ways, 1);
         RecyclerView fields = bank.findViewById(R.id.recycler_view);
         type(fields, 0, "Ann Lee");

@@ -4,6 +4,10 @@ import com.game.forever.lib.listener.OnForeignGetMethodLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignXXDATAUUPostMethodListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +18,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import org.json.JSONObject;
 
 /**
  * The SDK's blocking HTTP client (call it off the main thread).
@@ -116,13 +119,18 @@ public class HttpurlTools {
             } finally {
                 in.close();
             }
-            JSONObject envelope = new JSONObject(new String(buffer.toByteArray(), StandardCharsets.UTF_8));
-            int code = envelope.getInt("code");
+            // Gson keeps each number's text as sent (500.00 stays 500.00), which org.json would not.
+            JsonObject envelope = JsonParser.parseString(new String(buffer.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            int code = envelope.get("code").getAsInt();
             if (code != 0) {
-                return new Reply(code, envelope.isNull("msg") ? "" : envelope.getString("msg"));
+                JsonElement msg = envelope.get("msg");
+                return new Reply(code, msg == null || msg.isJsonNull() ? "" : msg.getAsString());
             }
-            Object data = envelope.opt("data");
-            return new Reply(0, data == null || data == JSONObject.NULL ? "" : data.toString());
+            JsonElement data = envelope.get("data");
+            if (data == null || data.isJsonNull()) {
+                return new Reply(0, "");
+            }
+            return new Reply(0, data.isJsonPrimitive() && data.getAsJsonPrimitive().isString() ? data.getAsString() : data.toString());
         } catch (Exception e) {
             return new Reply(-1, e.getMessage() != null ? e.getMessage() : e.toString());
         } finally {
