@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Runs the example under Robolectric (the Android host here): the app starts from the manifest,
  * the game screen starts the backend stand-in, inits the SDK and logs in as a guest, then opens
- * the wallet, add cash, a withdrawal and KYC. Prints each step and writes target/example/*.png.
+ * the wallet, add cash, KYC and (once the stand-in approves the KYC) a withdrawal. Prints each step and writes target/example/*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,13 +66,15 @@ public class ExampleRun {
         api.goAddCash(game, 1);
         png(open(game), "add-cash");
 
-        api.goNonAgentWithdrawal(game, "" + user.getUid(), 2);
-        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
-        png(open(game), "withdrawal");
-
         api.goKYC(game, "" + user.getUid());
         waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
         png(open(game), "kyc");
+
+        server.setKycStatus(user.getUid(), 2);
+        System.out.println("EXAMPLE KYC approved on the backend stand-in");
+        api.goNonAgentWithdrawal(game, "" + user.getUid(), 2);
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        png(open(game), "withdrawal");
         server.stop();
     }
 
