@@ -12,13 +12,11 @@ import com.game.sdk.GameApplication;
 import com.game.sdk.GameRRS58RRXSConfigure;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+/** The screens' own server calls go to the backend stand-in that SdkTestBase passes to init. */
+public class AppStartTest extends SdkTestBase {
 
     @Test
     public void applicationStartsFromManifest() {
