@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.adjust.sdk.Adjust;
+import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -297,7 +298,9 @@ public class GameRRS58RRXSAPI {
     };
 
     private void handlePurchase(final Purchase purchase) {
-        final String orderId = payOrderId;
+        // The order the purchase was bought for (set in initiatePurchaseFlow), else the latest flow's.
+        AccountIdentifiers ids = purchase.getAccountIdentifiers();
+        final String orderId = ids != null && ids.getObfuscatedAccountId() != null ? ids.getObfuscatedAccountId() : payOrderId;
         ReqGGSSUXXURetrofitClient.getInstance().checkpay(purchase.getOriginalJson(), orderId, purchase.getSignature(), new OnForeignLLTTUXUXCheckListener() {
             @Override
             public void onSuccess(String result) {

@@ -27,6 +27,7 @@ import com.linecorp.linesdk.auth.LineLoginApi;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,7 +97,10 @@ public class LoginsTest extends SdkTestBase {
         IntentForResult facebook = startedForResult();
         assertEquals(FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
         assertEquals(calls, server.calls().size());
-        api.onActivityResult(facebook.requestCode, Activity.RESULT_CANCELED, null);
+        FacebookActivity screen = Robolectric.buildActivity(FacebookActivity.class, facebook.intent).setup().get(); // builds without a crash
+        screen.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        api.onActivityResult(facebook.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("cancel", resumed.await());
     }
 

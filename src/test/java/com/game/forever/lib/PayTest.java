@@ -183,7 +183,8 @@ public class PayTest extends SdkTestBase {
 
     /**
      * Job 16: no store answers under Robolectric, so the billing host refuses after the server made
-     * the order; a purchase Play would report is then checked and shipped by the server.
+     * the order; a purchase Play would report is then checked and shipped by the server for the
+     * order it carries, also after a later flow.
      */
     @Test
     public void googlePlayPayIsRefusedByHostAndReportedPurchaseIsShipped() throws Exception {
@@ -195,9 +196,13 @@ public class PayTest extends SdkTestBase {
         assertEquals("game-order-3", order.get("mchOrderId").getAsString());
         assertEquals(0, order.get("status").getAsInt());
 
+        String orderId = order.get("orderId").getAsString();
+        result.value.set(null);
+        api.pay("cash_500", "game-order-5", "{\"amount\":\"500\"}", result); // a later flow; Play then reports the first order's purchase
+        result.await();
+
         result.value.set(null);
         BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
-        String orderId = order.get("orderId").getAsString();
         api.purchasesUpdatedListener.onPurchasesUpdated(ok, Collections.singletonList(purchase(orderId, 4)));   // pending
         api.purchasesUpdatedListener.onPurchasesUpdated(ok, Collections.singletonList(purchase(orderId, 0)));
         JsonObject shipped = JsonParser.parseString(result.await()).getAsJsonObject();

@@ -31,6 +31,7 @@ import com.game.forever.lib.widget.WithdrawInfoActivity;
 import com.game.sdk.GameManager;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -318,6 +319,7 @@ public class WithdrawalKycTest extends SdkTestBase {
         ShadowActivity.IntentForResult picker = shadowOf(kyc).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
         assertEquals(picker.intent.getComponent(), shadowOf(kyc).getNextStartedActivity().getComponent()); // taken off the list too
+        assertFalse(Robolectric.buildActivity(PictureSelectorActivity.class, picker.intent).setup().get().isFinishing()); // the picker builds
         File file = new File(kyc.getCacheDir(), "photo.png");
         Files.write(file.toPath(), bytes);
         LocalMedia media = new LocalMedia();
