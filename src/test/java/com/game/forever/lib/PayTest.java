@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,7 +39,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 public class PayTest extends SdkTestBase {
 
@@ -85,22 +83,15 @@ public class PayTest extends SdkTestBase {
             + "{\"itemId\":\"cash_500\",\"amount\":500},{\"itemId\":\"cash_1000\",\"amount\":1000}]";
 
     /** What a pay listener received: the result, or "error CODE MSG". */
-    static class PayResult implements OnForeignPayXXDATAUUListener, OnForeignPayCreateXXDATAUUListener {
-        final AtomicReference<String> value = new AtomicReference<>();
-
+    static class PayResult extends LoginResult implements OnForeignPayXXDATAUUListener, OnForeignPayCreateXXDATAUUListener {
         @Override
         public void onSuccess(String result) {
             value.set(result);
         }
 
         @Override
-        public void onError(int code, String msg) {
-            value.set("error " + code + " " + msg);
-        }
-
-        String await() {
-            waitFor(() -> value.get() != null);
-            return value.get();
+        public String await() {
+            return (String) super.await();
         }
     }
 
@@ -273,10 +264,6 @@ public class PayTest extends SdkTestBase {
         assertNull(result.value.get());
     }
 
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The pay-way dialog shown last, or null. */
     static Dialog rechargeDialog() {
         Dialog found = null;
@@ -300,20 +287,6 @@ public class PayTest extends SdkTestBase {
         json.addProperty("obfuscatedAccountId", orderId);
         json.addProperty("acknowledged", false);
         return new Purchase(json.toString(), "signature");
-    }
-
-    /** Waits for the SDK's request threads to end, then runs what they posted to the main looper. */
-    static void finishRequests() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getClass().getName().startsWith("com.game.")) {
-                try {
-                    t.join(10000);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user's orders as the server lists them (pay/record), newest first. */

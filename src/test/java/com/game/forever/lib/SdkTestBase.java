@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.game.forever.lib.listener.OnForeignLoginXXDATAUUListener;
 import com.game.forever.lib.retrofit.model.bo.LoginDataGGSSUXXUBO;
@@ -57,6 +59,19 @@ public abstract class SdkTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no thread of the SDK's own (com.game.*) runs, running what they posted meanwhile. */
+    public static void finishRequests() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith("com.game.")));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Login result as the listener received it: the data, or "error CODE MSG" / "cancel". */

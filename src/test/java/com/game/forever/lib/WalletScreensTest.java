@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +61,7 @@ public class WalletScreensTest extends SdkTestBase {
         nextScreen(wallet, CardGameDetailsActivity.class);
         wallet.findViewById(R.id.wallet_add_cash).performClick();
         nextScreen(wallet, AddCashActivity.class);
-        waitForClient();
+        finishRequests();
     }
 
     @Test
@@ -145,7 +144,7 @@ public class WalletScreensTest extends SdkTestBase {
         RecyclerView list = details.findViewById(R.id.bonus_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("daily bonus", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.item_name));
-        waitForClient();
+        finishRequests();
 
         pick(details.findViewById(R.id.incrense_layout), "Win");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -213,7 +212,7 @@ public class WalletScreensTest extends SdkTestBase {
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class).setup().get();
         CardGameDetailsActivity details = Robolectric.buildActivity(CardGameDetailsActivity.class).setup().get();
         BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class).setup().get();
-        waitForClient();
+        finishRequests();
 
         List<String> calls = server.calls();
         assertTrue(calls.toString(), calls.contains("GET /currency/account/queryUser"));
@@ -235,12 +234,6 @@ public class WalletScreensTest extends SdkTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Waits until no request thread of ReqGGSSUXXURetrofitClient runs, then runs what they posted. */
-    private static void waitForClient() {
-        String prefix = ReqGGSSUXXURetrofitClient.class.getName() + "$";
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(prefix)));
-    }
 
     /** Calls the client and answers what its listener got; fails on an error. */
     private static String post(Consumer<OnForeignPostKYCLLTTUXUXListener> call) {
@@ -311,14 +304,6 @@ public class WalletScreensTest extends SdkTestBase {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, offset);
         return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String totalOf(WalletActivity wallet) {

@@ -203,6 +203,13 @@ public class AppInfoUtils {
     }
 
     private static String readText(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Reads the stream to its end and closes it.
+     */
+    static byte[] readBytes(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];
@@ -210,7 +217,7 @@ public class AppInfoUtils {
             while ((n = in.read(chunk)) != -1) {
                 out.write(chunk, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         } finally {
             in.close();
         }

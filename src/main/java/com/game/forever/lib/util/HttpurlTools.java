@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -109,18 +108,8 @@ public class HttpurlTools {
             if (in == null) {
                 throw new IOException("HTTP " + status);
             }
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            try {
-                byte[] chunk = new byte[4096];
-                int n;
-                while ((n = in.read(chunk)) != -1) {
-                    buffer.write(chunk, 0, n);
-                }
-            } finally {
-                in.close();
-            }
             // Gson keeps each number's text as sent (500.00 stays 500.00), which org.json would not.
-            JsonObject envelope = JsonParser.parseString(new String(buffer.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject envelope = JsonParser.parseString(new String(AppInfoUtils.readBytes(in), StandardCharsets.UTF_8)).getAsJsonObject();
             int code = envelope.get("code").getAsInt();
             if (code != 0) {
                 JsonElement msg = envelope.get("msg");

@@ -6,7 +6,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -23,16 +22,7 @@ public class UploadUtil {
                     + "Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"\r\n"
                     + "Content-Type: application/octet-stream\r\n\r\n";
             body.write(head.getBytes(StandardCharsets.UTF_8));
-            InputStream in = new FileInputStream(file);
-            try {
-                byte[] chunk = new byte[8192];
-                int n;
-                while ((n = in.read(chunk)) != -1) {
-                    body.write(chunk, 0, n);
-                }
-            } finally {
-                in.close();
-            }
+            body.write(AppInfoUtils.readBytes(new FileInputStream(file)));
             body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             listener.onError(-1, e.getMessage() != null ? e.getMessage() : e.toString());
