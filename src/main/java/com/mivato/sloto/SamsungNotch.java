@@ -43,9 +43,9 @@ public class SamsungNotch extends AbstractNotch {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {        // 安卓6.0以上
             try {
                 Class<?> windowInsets = WindowInsets.class;
-                Object windowInset = windowInsets.getDeclaredMethod("getDisplayCutout").invoke(windowInsets);
+                Object windowInset = windowInsets.getDeclaredMethod("getDisplayCutout").invoke(activity.getWindow().getDecorView().getRootWindowInsets());
                 Class<?> displayCutout = windowInset.getClass();
-                int safeInsetTop = (int) displayCutout.getDeclaredMethod("getDisplayCutout").invoke(windowInset);
+                int safeInsetTop = (int) displayCutout.getDeclaredMethod("getSafeInsetTop").invoke(windowInset);
                 points = new int[]{0, safeInsetTop};
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();

@@ -83,8 +83,8 @@ public class GameGoogleRRS58RRXSLoginManager {
     }
 
     /**
-     * The listener is called only on success. A failure is just logged, so the caller gets no
-     * callback. A null listener means success is also ignored.
+     * A failure reports onFail with an empty message, as a failed sign-in screen does. A null
+     * listener means the result is ignored.
      */
     private void signInSilently(final OnForeignGoogleLoginSuccessLLTTUXUXListener listener) {
         mGoogleSignInClient.silentSignIn().addOnCompleteListener(
@@ -97,6 +97,9 @@ public class GameGoogleRRS58RRXSLoginManager {
                         }
                     } else {
                         LogUtil.d(TAG, "signInSilently(): failure" + task.getException());
+                        if (null != listener) {
+                            listener.onFail("");
+                        }
                     }
                 });
     }

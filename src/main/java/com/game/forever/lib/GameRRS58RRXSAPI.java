@@ -505,6 +505,7 @@ public class GameRRS58RRXSAPI {
 
                     @Override
                     public void onFail(String msg) {
+                        onForeignLoginListener.onError(-1, msg);
                     }
                 });
             }

@@ -21,6 +21,8 @@ import com.game.forever.lib.retrofit.model.po.PassGGSSUXXUEditEmailDataPO;
 import com.game.forever.lib.retrofit.model.po.RegisterEmailGGSSUXXUDataPO;
 import com.game.forever.stub.BackendStub;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Status;
 import com.linecorp.linesdk.auth.LineLoginApi;
 
@@ -128,6 +130,15 @@ public class LoginsTest extends SdkTestBase {
                 new Intent().putExtra("googleSignInStatus", new Status(12501)));
         assertEquals("error -1 ", cancelled.await());
 
+        // A cached account whose token has expired: the silent sign-in fails, and the login says so.
+        GoogleSignInAccount expired = GoogleSignInAccount.zab("{\"id\":\"g-1\",\"tokenId\":\"old-token\",\"obfuscatedIdentifier\":\"g-1\","
+                + "\"expirationTime\":\"1\",\"grantedScopes\":[]}");
+        zbn.zbc(game).zbe(new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
+                .requestIdToken("google-client").requestProfile().build(), expired);
+        LoginResult silent = new LoginResult();
+        api.login(7, false, "", "", silent);
+        assertEquals("error -1 ", silent.await());
+
         AtomicBoolean signedOut = new AtomicBoolean();
         GameGoogleRRS58RRXSLoginManager.getInstance().GoogleSingOut(() -> signedOut.set(true));
         waitFor(signedOut::get);
@@ -188,10 +199,13 @@ public class LoginsTest extends SdkTestBase {
         client.getCode(ask, sent);
         sent.await();
         String code = server.lastCode("ana@example.com");
+        ask.setEamil(null); // a null field is left out, so the server's refusal reaches onError
+        Reply noMail = new Reply();
+        client.getCode(ask, noMail);
+        assertEquals("error " + BackendStub.PARAM_ERROR + " missing eamil", noMail.await());
 
-        CheckCodeEmailGGSSUXXUDataPO check = new CheckCodeEmailGGSSUXXUDataPO();
+        CheckCodeEmailGGSSUXXUDataPO check = new CheckCodeEmailGGSSUXXUDataPO(); // gameId stays null
         check.setEamil("ana@example.com");
-        check.setGameId("1001");
         check.setCode("x" + code);
         Reply wrong = new Reply();
         client.checkCode(check, wrong);
@@ -222,6 +236,7 @@ public class LoginsTest extends SdkTestBase {
 
         assertEquals(uid, ((LoginDataGGSSUXXUBO) emailLogin("second-pass")).getUid());
         assertEquals("error " + BackendStub.USER_ERROR + " wrong password", emailLogin("first-pass"));
+        assertEquals("error " + BackendStub.USER_ERROR + " wrong password", emailLogin(null));
     }
 
     private Object emailLogin(String password) {

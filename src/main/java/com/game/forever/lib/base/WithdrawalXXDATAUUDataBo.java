@@ -1,6 +1,7 @@
 package com.game.forever.lib.base;
 
 import java.math.BigDecimal;
+import java.util.Objects;
 
 /**
  * One withdrawal order record with the balances, amount, status, type and creation time as
@@ -95,15 +96,23 @@ public class WithdrawalXXDATAUUDataBo {
     }
 
     /**
-     * Two records are equal when gameOrderNum matches, so list contains and remove match by order
-     * number. o must be this type and gameOrderNum must be non-null, or the call throws.
+     * Two records are equal when gameOrderNum matches, so list contains and remove, sets and map
+     * keys match by order number. null or another type is never equal.
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof WithdrawalXXDATAUUDataBo)) {
+            return false;
+        }
         WithdrawalXXDATAUUDataBo d = (WithdrawalXXDATAUUDataBo) o;
         System.out.println("equals 方法被调用了,证明contains方法底层调用的是equals");
         //订单号相同的认定为同一个对象
-        return this.gameOrderNum.equals(d.gameOrderNum);
+        return Objects.equals(this.gameOrderNum, d.gameOrderNum);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(gameOrderNum);
     }
 
 }

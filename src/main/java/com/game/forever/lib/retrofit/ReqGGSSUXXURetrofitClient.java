@@ -142,7 +142,7 @@ public class ReqGGSSUXXURetrofitClient {
         String requestUrl = url + "/account/abroad/getCode";
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("bind", codePO.isBind() + "");
-        if (codePO.getEamil() != null || !codePO.getEamil().equals("")) {
+        if (codePO.getEamil() != null && !codePO.getEamil().equals("")) {
             params.put("eamil", codePO.getEamil() + "");
         }
         params.put("gameId", codePO.getGameId() + "");
@@ -178,40 +178,40 @@ public class ReqGGSSUXXURetrofitClient {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("loginType", loginDataPO.getLoginType() + "");
-            if (loginDataPO.getExtension() != null || !loginDataPO.getExtension().equals("")) {
+            if (loginDataPO.getExtension() != null && !loginDataPO.getExtension().equals("")) {
                 jsonObject.put("extension", loginDataPO.getExtension() + "");
             }
 
-            if (loginDataPO.getOpenId() != null || !loginDataPO.getOpenId().equals("")) {
+            if (loginDataPO.getOpenId() != null && !loginDataPO.getOpenId().equals("")) {
                 jsonObject.put("openId", loginDataPO.getOpenId() + "");
             }
 
-            if (loginDataPO.getCode() != null || !loginDataPO.getCode().equals("")) {
+            if (loginDataPO.getCode() != null && !loginDataPO.getCode().equals("")) {
                 jsonObject.put("code", loginDataPO.getCode() + "");
             }
 
 
-            if (loginDataPO.getGameId() != null || !loginDataPO.getGameId().equals("")) {
+            if (loginDataPO.getGameId() != null && !loginDataPO.getGameId().equals("")) {
                 jsonObject.put("gameId", loginDataPO.getGameId() + "");
             }
 
-            if (loginDataPO.getUserName() != null || !loginDataPO.getUserName().equals("")) {
+            if (loginDataPO.getUserName() != null && !loginDataPO.getUserName().equals("")) {
                 jsonObject.put("userName", loginDataPO.getUserName() + "");
             }
 
-            if (loginDataPO.getPassWord() != null || !loginDataPO.getPassWord().equals("")) {
+            if (loginDataPO.getPassWord() != null && !loginDataPO.getPassWord().equals("")) {
                 jsonObject.put("passWord", loginDataPO.getPassWord() + "");
             }
 
-            if (loginDataPO.getUserToken() != null || !loginDataPO.getUserToken().equals("")) {
+            if (loginDataPO.getUserToken() != null && !loginDataPO.getUserToken().equals("")) {
                 jsonObject.put("userToken", loginDataPO.getUserToken() + "");
             }
 
-            if (loginDataPO.getAccessToken() != null || !loginDataPO.getAccessToken().equals("")) {
+            if (loginDataPO.getAccessToken() != null && !loginDataPO.getAccessToken().equals("")) {
                 jsonObject.put("accessToken", loginDataPO.getAccessToken() + "");
             }
 
-            if (loginDataPO.getAccessToken() != null || !loginDataPO.getAccessToken().equals("")) {
+            if (loginDataPO.getAccessToken() != null && !loginDataPO.getAccessToken().equals("")) {
                 jsonObject.put("accessToken", loginDataPO.getAccessToken() + "");
             }
             jsonObject.put("channel", GameRRS58RRXSAPI.getInstance().getChannel() + "");
@@ -284,6 +284,8 @@ public class ReqGGSSUXXURetrofitClient {
                             ReqGGSSUXXURetrofitClientFinal.setToken(loginDataBO.getUserToken());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(-1, e.getMessage());
+                            return;
                         }
                         if (GameRRS58RRXSConfigure.loginLoading) {
                             ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
@@ -362,16 +364,16 @@ public class ReqGGSSUXXURetrofitClient {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("bind", codeEmailDataPO.isBind() + "");
-            if (codeEmailDataPO.getCode() != null || !codeEmailDataPO.getCode().equals("")) {
+            if (codeEmailDataPO.getCode() != null && !codeEmailDataPO.getCode().equals("")) {
                 jsonObject.put("code", codeEmailDataPO.getCode() + "");
             }
 
-            if (codeEmailDataPO.getEamil() != null || !codeEmailDataPO.getEamil().equals("")) {
+            if (codeEmailDataPO.getEamil() != null && !codeEmailDataPO.getEamil().equals("")) {
                 jsonObject.put("eamil", codeEmailDataPO.getEamil() + "");
             }
 
 
-            if (codeEmailDataPO.getGameId() != null || !codeEmailDataPO.getGameId().equals("")) {
+            if (codeEmailDataPO.getGameId() != null && !codeEmailDataPO.getGameId().equals("")) {
                 jsonObject.put("gameId", codeEmailDataPO.getGameId() + "");
             }
 
@@ -406,26 +408,26 @@ public class ReqGGSSUXXURetrofitClient {
         try {
             jsonObject.put("bind", passEditEmailDataPO.isBind() + "");
 
-            if (passEditEmailDataPO.getCode() != null || !passEditEmailDataPO.getCode().equals("")) {
+            if (passEditEmailDataPO.getCode() != null && !passEditEmailDataPO.getCode().equals("")) {
                 jsonObject.put("code", passEditEmailDataPO.getCode() + "");
             }
 
-            if (passEditEmailDataPO.getEamil() != null || !passEditEmailDataPO.getEamil().equals("")) {
+            if (passEditEmailDataPO.getEamil() != null && !passEditEmailDataPO.getEamil().equals("")) {
                 jsonObject.put("eamil", passEditEmailDataPO.getEamil() + "");
             }
 
 
-            if (passEditEmailDataPO.getGameId() != null || !passEditEmailDataPO.getGameId().equals("")) {
+            if (passEditEmailDataPO.getGameId() != null && !passEditEmailDataPO.getGameId().equals("")) {
                 jsonObject.put("gameId", passEditEmailDataPO.getGameId() + "");
             }
 
 
-            if (passEditEmailDataPO.getPassWord() != null || !passEditEmailDataPO.getPassWord().equals("")) {
+            if (passEditEmailDataPO.getPassWord() != null && !passEditEmailDataPO.getPassWord().equals("")) {
                 jsonObject.put("passWord", passEditEmailDataPO.getPassWord() + "");
             }
 
 
-            if (passEditEmailDataPO.getRePassWord() != null || !passEditEmailDataPO.getRePassWord().equals("")) {
+            if (passEditEmailDataPO.getRePassWord() != null && !passEditEmailDataPO.getRePassWord().equals("")) {
                 jsonObject.put("rePassWord", passEditEmailDataPO.getRePassWord() + "");
             }
 
@@ -482,6 +484,8 @@ public class ReqGGSSUXXURetrofitClient {
                             ReqGGSSUXXURetrofitClientFinal.setToken(loginDataBO.getUserToken());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(-1, e.getMessage());
+                            return;
                         }
                         ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         onForeignLoginListener.onSuccess(loginDataBO);
@@ -598,6 +602,8 @@ public class ReqGGSSUXXURetrofitClient {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(-1, e.getMessage());
+                            return;
                         }
                         onForeignGetChannelListener.onSuccess(dataBOS);
 
@@ -706,6 +712,8 @@ public class ReqGGSSUXXURetrofitClient {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(-1, e.getMessage());
+                            return;
                         }
 
                         ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
@@ -789,6 +797,8 @@ public class ReqGGSSUXXURetrofitClient {
                             ReqGGSSUXXURetrofitClientFinal.setToken(loginDataBO.getUserToken());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(-1, e.getMessage());
+                            return;
                         }
                         ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         onForeignXXDATAUURegisteredListener.onSuccess(loginDataBO);
@@ -990,8 +1000,10 @@ public class ReqGGSSUXXURetrofitClient {
                         if (configBOO.getTemDatas() != null) {
                             if (configBOO.getTemDatas().size() > 0) {
                                 onCustomConfigListener.onSuccess(configBOO.getTemDatas().get(0).getTime());
+                                return;
                             }
                         }
+                        onCustomConfigListener.onError(-1, "");
                     }
 
                     @Override

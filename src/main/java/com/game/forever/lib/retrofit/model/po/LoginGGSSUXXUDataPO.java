@@ -1,8 +1,8 @@
 package com.game.forever.lib.retrofit.model.po;
 
 /**
- * Login request data. The string fields start as empty strings rather than null, because the
- * login request reads each of them with equals("") whether or not the caller set it.
+ * Login request data. The string fields start as empty strings; the login request leaves out a
+ * field that is null or empty.
  */
 public class LoginGGSSUXXUDataPO {
 	/** 登录类型 **/

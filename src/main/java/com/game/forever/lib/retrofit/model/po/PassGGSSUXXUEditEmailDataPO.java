@@ -3,8 +3,8 @@ package com.game.forever.lib.retrofit.model.po;
 public class PassGGSSUXXUEditEmailDataPO {
 	private boolean bind;
 	/**
-	 * The string fields start as empty strings, like CodePassGGSSUXXUEmailDataPO, because the
-	 * password edit request reads each of them with equals("").
+	 * The string fields start as empty strings, like CodePassGGSSUXXUEmailDataPO; the password
+	 * edit request leaves out a field that is null or empty.
 	 */
 	private String code = "";
 	private String eamil = "";

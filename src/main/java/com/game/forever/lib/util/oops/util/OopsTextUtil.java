@@ -1,7 +1,6 @@
 package com.game.forever.lib.util.oops.util;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 
 import com.game.forever.lib.util.LogUtil;
 
@@ -61,11 +60,9 @@ public class OopsTextUtil {
    * returns null.
    */
   public static final String readFromAssets(Context context, String assetsName) {
-    try {
-      AssetManager am = context.getResources().getAssets();
-      InputStream is = am.open(assetsName);
-      InputStreamReader in = new InputStreamReader(is);
-      BufferedReader br = new BufferedReader(in);
+    try (InputStream is = context.getResources().getAssets().open(assetsName);
+         InputStreamReader in = new InputStreamReader(is);
+         BufferedReader br = new BufferedReader(in)) {
       String str;
       StringBuilder sb = new StringBuilder();
       while ((str = br.readLine()) != null) {
@@ -75,7 +72,7 @@ public class OopsTextUtil {
 
     } catch (Exception e) {
       e.printStackTrace();
-        LogUtil.e(TAG, "readStringFromAssets>>>assetsName=%s,e=%s" + assetsName + e.toString());
+        LogUtil.e(TAG, String.format("readStringFromAssets>>>assetsName=%s,e=%s", assetsName, e.toString()));
     }
     return null;
   }
@@ -102,7 +99,7 @@ public class OopsTextUtil {
       return sb.toString();
     } catch (Exception e) {
       e.printStackTrace();
-        LogUtil.e(TAG, "readFromPath>>>path=%s,e=%s" + path + e.toString());
+        LogUtil.e(TAG, String.format("readFromPath>>>path=%s,e=%s", path, e.toString()));
     } finally {
         // Each close has its own try, so a failure closing one still lets the other run.
         try {
