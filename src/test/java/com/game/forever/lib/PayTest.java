@@ -21,6 +21,7 @@ import com.game.forever.lib.listener.OnForeignXXDATAUUWithdrawinfoCreateListener
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.LoginDataGGSSUXXUBO;
 import com.game.forever.lib.widget.AddCashActivity;
+import com.game.forever.lib.widget.adapter.GameRechargeInfoDialogAdapter;
 import com.game.forever.lib.widget.dialog.ReRechargeKKUN78RDialog;
 import com.game.forever.stub.BackendStub;
 import com.game.sdk.GameManager;
@@ -39,6 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 
 public class PayTest extends SdkTestBase {
 
@@ -170,6 +172,12 @@ public class PayTest extends SdkTestBase {
         assertEquals(server.url() + "/pay/page?orderId=" + order.get("orderId").getAsString(), view.getDataString());
         waitFor(() -> !dialog.isShowing());
         assertNull(result.value.get());
+    }
+
+    /** Job 15: a field row of the pay-way dialog, recycled for another field, writes to that field only. */
+    @Test
+    public void payWayDialogFieldRowRecycledKeepsEachFieldsData() {
+        assertEquals(List.of("|", "+44|7700900", "|5550001"), fillRecycledRow(fields -> new GameRechargeInfoDialogAdapter(game, fields)));
     }
 
     /**

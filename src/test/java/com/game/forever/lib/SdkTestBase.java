@@ -7,11 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.forever.lib.base.DealInfoXXDATAUUDataBo;
 import com.game.forever.lib.listener.OnForeignLoginXXDATAUUListener;
 import com.game.forever.lib.retrofit.model.bo.LoginDataGGSSUXXUBO;
 import com.game.forever.stub.BackendStub;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /**
  * Starts the backend stand-in and a game Activity, and calls init with the stand-in's URL, as a
@@ -72,6 +81,29 @@ public abstract class SdkTestBase {
 
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Hands an adapter of form fields two fields as the server sends them, the first with the
+     * preset prefix "+1". A row bound to the first is filled in, then recycled for the second, as
+     * scrolling does, and filled in too. Answers what the recycled row showed (prefix|text), then
+     * each field's preData|data.
+     */
+    protected List<String> fillRecycledRow(Function<List<DealInfoXXDATAUUDataBo>, RecyclerView.Adapter<RecyclerView.ViewHolder>> adapterOf) {
+        List<DealInfoXXDATAUUDataBo> fields = new Gson().fromJson("[{\"names\":\"Phone\",\"shows\":0,\"params\":\"Phone\",\"preType\":0,\"preShow\":2,\"preParams\":\"+1\"},"
+                + "{\"names\":\"Phone 2\",\"shows\":0,\"params\":\"Phone\",\"preType\":0,\"preShow\":0,\"preParams\":\"Code\"}]",
+                new TypeToken<List<DealInfoXXDATAUUDataBo>>() {}.getType());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = adapterOf.apply(fields);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(game), 0);
+        EditText prefix = holder.itemView.findViewById(R.id.pre_edit);
+        EditText edit = holder.itemView.findViewById(R.id.item_edit);
+        adapter.bindViewHolder(holder, 0);
+        prefix.setText("+44");
+        edit.setText("7700900");
+        adapter.bindViewHolder(holder, 1);
+        String shown = prefix.getText() + "|" + edit.getText();
+        edit.setText("5550001");
+        return List.of(shown, fields.get(0).getPreData() + "|" + fields.get(0).getData(), fields.get(1).getPreData() + "|" + fields.get(1).getData());
     }
 
     /** Login result as the listener received it: the data, or "error CODE MSG" / "cancel". */

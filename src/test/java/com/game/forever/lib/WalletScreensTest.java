@@ -97,6 +97,7 @@ public class WalletScreensTest extends SdkTestBase {
         for (int i = 1; i <= 21; i++) {
             orders.add(order(i));
         }
+        assertTrue(server.completePayment(orders.get(20)));
         verifyKyc(uid);
         server.credit(uid, 2, new BigDecimal("20"), "win");
         List<String> withdrawals = new ArrayList<>();
@@ -108,7 +109,9 @@ public class WalletScreensTest extends SdkTestBase {
         RecyclerView recharges = listOf(record, R.id.recharge_fragment);
         RecyclerView withdrawn = listOf(record, R.id.withdrawal_fragment);
         waitFor(() -> recharges.getAdapter().getItemCount() == 20 && withdrawn.getAdapter().getItemCount() == 10);
-        assertEquals(orders.get(20), text(recharges.findViewHolderForAdapterPosition(0).itemView, R.id.withdrawal_id_value));
+        View newest = recharges.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(orders.get(20), text(newest, R.id.withdrawal_id_value));
+        assertEquals("0.00|21.00", text(newest, R.id.before_value) + "|" + text(newest, R.id.after_value));
         assertFalse(fragment(record, R.id.recharge_fragment).isHidden());
         assertTrue(fragment(record, R.id.withdrawal_fragment).isHidden());
 

@@ -28,6 +28,8 @@ import com.game.forever.lib.widget.KYCActivity;
 import com.game.forever.lib.widget.KYCSubmitSuccessfullyActivity;
 import com.game.forever.lib.widget.NonAgentWithdrawalActivity;
 import com.game.forever.lib.widget.WithdrawInfoActivity;
+import com.game.forever.lib.widget.adapter.KYCItemAdapter;
+import com.game.forever.lib.widget.adapter.SdkWithdrawlInfoKKUN78RItemAdapter;
 import com.game.sdk.GameManager;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -271,6 +273,25 @@ public class WithdrawalKycTest extends SdkTestBase {
         assertEquals("Upload failed. Please try again.", ShadowToast.getTextOfLatestToast());
         assertFalse(((SimpleDraweeView) row(form, 6).findViewById(R.id.upload_front_id_card)).hasController());
         assertFalse(kyc.isFinishing());
+    }
+
+    /**
+     * A withdrawal field row recycled for another field writes to that field only, and the KYC
+     * clear button empties its item also once the field has lost the focus.
+     */
+    @Test
+    public void formRowsKeepEachFieldsDataWhenRecycledOrCleared() {
+        assertEquals(List.of("|", "+44|7700900", "|5550001"), fillRecycledRow(fields -> new SdkWithdrawlInfoKKUN78RItemAdapter(game, fields)));
+
+        guestLogin();
+        KYCActivity kyc = Robolectric.buildActivity(KYCActivity.class).setup().get();
+        RecyclerView form = kyc.findViewById(R.id.recycler_view);
+        waitFor(() -> form.getAdapter().getItemCount() == 9);
+        typeKyc(form, 0, "Ann Lee");
+        typeKyc(form, 1, "AB123456");
+        row(form, 0).findViewById(R.id.close).performClick();
+        assertEquals("", text(form, 0, R.id.name_edit));
+        assertEquals("", ((KYCItemAdapter) form.getAdapter()).getBaseDataList().get(0).getData());
     }
 
     /** Opens the non-agent withdrawal (KYC done) and goes on with its first amount, 100, to the pay ways. */

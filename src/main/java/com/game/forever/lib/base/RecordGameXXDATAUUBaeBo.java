@@ -3,12 +3,13 @@ package com.game.forever.lib.base;
 import java.math.BigDecimal;
 
 /**
- * One recharge record: amount, balance before it, order id and last update time.
+ * One recharge record: amount, balance before and after it, order id and last update time.
  */
 public class RecordGameXXDATAUUBaeBo {
 
     private BigDecimal amount;
     private BigDecimal beforeAmount;
+    private BigDecimal afterAmount;
     private String orderId;
     //yyyy-MM-dd HH:mm:ss
     private String updateTime;
@@ -27,6 +28,10 @@ public class RecordGameXXDATAUUBaeBo {
 
     public void setBeforeAmount(BigDecimal beforeAmount) {
         this.beforeAmount = beforeAmount;
+    }
+
+    public BigDecimal getAfterAmount() {
+        return afterAmount;
     }
 
     public String getOrderId() {

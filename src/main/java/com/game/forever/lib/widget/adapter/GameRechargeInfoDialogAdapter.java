@@ -60,15 +60,19 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
             final ViewHolder viewHolder = (ViewHolder) holder;
             final DealInfoXXDATAUUDataBo DealInfoXXDATAUUDataBo = baseDataList.get(position);
             viewHolder.item_name.setText(DealInfoXXDATAUUDataBo.getNames() + "");
-            // For shows: null clears the field; 0 puts getParams() in as a hint only; 2 fills it
-            // in and also stores it as the item's data, so it counts as entered without typing; 1
-            // clears the field. Any other value leaves the field as it was.
+            // For shows: null clears the field; 0 puts getParams() in as a hint and shows the item's
+            // data; 2 fills it in and also stores it as the item's data, so it counts as entered
+            // without typing; 1 clears the field. Any other value leaves the field as it was.
+            // The watcher of this holder's last bind goes first, so that no text set or typed from
+            // here on reaches the item that the recycled row showed before.
+            viewHolder.item_edit.removeTextChangedListener(viewHolder.itemWatcher);
             if (DealInfoXXDATAUUDataBo.getShows() == null) {
                 viewHolder.item_edit.setText("");
             } else {
                 if (DealInfoXXDATAUUDataBo.getShows() == 0) {
                     //提示内容
                     viewHolder.item_edit.setHint(DealInfoXXDATAUUDataBo.getParams() + "");
+                    viewHolder.item_edit.setText(DealInfoXXDATAUUDataBo.getData() + "");
                 } else if (DealInfoXXDATAUUDataBo.getShows() == 2) {
                     //预成功
                     viewHolder.item_edit.setText(DealInfoXXDATAUUDataBo.getParams() + "");
@@ -84,7 +88,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
             // This watcher is attached after the prefill above, so that setText does not reach it.
             // Each edit is trimmed and stored as the item's data. For example, "  12 " becomes
             // "12".
-            viewHolder.item_edit.addTextChangedListener(new TextWatcher() {
+            viewHolder.item_edit.addTextChangedListener(viewHolder.itemWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -118,13 +122,16 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
                 }
             }
 
-            // The pre field follows the same rules as shows, using getPreParams and setPreData.
+            // The pre field follows the same rules as shows, using getPreParams, getPreData and
+            // setPreData.
+            viewHolder.pre_edit.removeTextChangedListener(viewHolder.preWatcher);
             if (DealInfoXXDATAUUDataBo.getPreShow() == null) {
                 viewHolder.pre_edit.setText("");
             } else {
                 if (DealInfoXXDATAUUDataBo.getPreShow() == 0) {
                     //提示内容
                     viewHolder.pre_edit.setHint(DealInfoXXDATAUUDataBo.getPreParams() + "");
+                    viewHolder.pre_edit.setText(DealInfoXXDATAUUDataBo.getPreData() + "");
                 } else if (DealInfoXXDATAUUDataBo.getPreShow() == 2) {
                     //预成功
                     viewHolder.pre_edit.setText(DealInfoXXDATAUUDataBo.getPreParams() + "");
@@ -138,7 +145,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
             }
             // Edits to pre_edit go to the item's preData, trimmed, so they never overwrite the
             // main field's data.
-            viewHolder.pre_edit.addTextChangedListener(new TextWatcher() {
+            viewHolder.pre_edit.addTextChangedListener(viewHolder.preWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -184,6 +191,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
         private EditText item_edit;
         private EditText pre_edit;
         private TextView item_temp_name;
+        private TextWatcher itemWatcher, preWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -218,6 +218,9 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                        }
 
                     }
+                } else {
+                    // Neither a picture nor a placeholder: a recycled row shows none either.
+                    viewHolder.simpleDraweeView.setImageDrawable(null);
                 }
                 // If getPic() is 1, the camera opens directly. Otherwise, including when getPic()
                 // is empty, the picture selection dialog opens. The row position is passed so the
@@ -254,6 +257,10 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     viewHolder.prefix_edit.setVisibility(View.GONE);
                 }
 
+                // A row rebound while focused still has the watchers of its last bind; they go
+                // before any text is set, so they never write into the item it showed before.
+                viewHolder.name_edit.removeTextChangedListener(viewHolder.nameWatcher);
+                viewHolder.prefix_edit.removeTextChangedListener(viewHolder.prefixWatcher);
                 // The prefix text is set even when the prefix box is hidden, so a recycled view
                 // never shows another row's prefix.
                 viewHolder.prefix_edit.setText("" + kycItemTypeBo.getPrefixBoxString());
@@ -298,7 +305,11 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 };
                 // setOnFocusChangeListener replaces the previous listener. A recycled holder
-                // therefore adds and removes only this bind's watcher.
+                // therefore adds and removes only this bind's watcher, at once if it has the focus.
+                viewHolder.nameWatcher = textWatcher;
+                if (viewHolder.name_edit.hasFocus()) {
+                    viewHolder.name_edit.addTextChangedListener(textWatcher);
+                }
                 viewHolder.name_edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
@@ -334,6 +345,10 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 };
+                viewHolder.prefixWatcher = textWatcher1;
+                if (viewHolder.prefix_edit.hasFocus()) {
+                    viewHolder.prefix_edit.addTextChangedListener(textWatcher1);
+                }
                 viewHolder.prefix_edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
@@ -347,12 +362,13 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
 
-                // Clearing the text reaches the item only if name_edit currently has focus,
-                // because only then is its watcher attached.
+                // The watcher is attached only while name_edit has focus, so the item is cleared
+                // here too.
                 viewHolder.close.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
                     @Override
                     public void onMultiClick(View view) {
                         viewHolder.name_edit.setText("");
+                        kycItemTypeBo.setData("");
                     }
                 });
             }
@@ -460,6 +476,7 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private TextView title, necessary, status_value;
         private EditText prefix_edit;
         private EditText name_edit;
+        private TextWatcher nameWatcher, prefixWatcher;
 
         private ImageView close;
 

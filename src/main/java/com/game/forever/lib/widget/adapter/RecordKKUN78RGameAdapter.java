@@ -74,6 +74,7 @@ public class RecordKKUN78RGameAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.before.setText("" + LanguageUtil.getString(context, R.string.rddkk_ssstring_game_record_before_end));
             viewHolder.before_value.setText("" + baseRecord.getBeforeAmount());
             viewHolder.after.setText("" + LanguageUtil.getString(context, R.string.rddkk_ssstring_game_record_after_end));
+            viewHolder.after_value.setText("" + baseRecord.getAfterAmount());
             viewHolder.withdrawal_id.setText("" + LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_id_end));
             viewHolder.withdrawal_id_value.setText("" + baseRecord.getOrderId());
             // updateTime is converted to a timestamp string and then formatted as month/day and

@@ -64,8 +64,11 @@ public class SdkWithdrawlInfoKKUN78RItemAdapter  extends RecyclerView.Adapter<Re
             viewHolder.name_title.setText(""+baseData.getNames());
 
             // getShows picks how the main field is filled: null or 1 shows the stored data, 0
-            // shows params only as a hint, and 2 puts params in as the value. Any other value
-            // leaves the field as the recycled view had it.
+            // shows params as a hint over the stored data, and 2 puts params in as the value. Any
+            // other value leaves the field as the recycled view had it. The watcher of this
+            // holder's last bind goes first, so that no text set or typed from here on reaches the
+            // item that the recycled row showed before.
+            viewHolder.item_edit.removeTextChangedListener(viewHolder.itemWatcher);
             if (baseData.getShows() == null){
                 if(baseData.getData() == null || baseData.getData().equals("")){
                     viewHolder.item_edit.setText("");
@@ -74,6 +77,7 @@ public class SdkWithdrawlInfoKKUN78RItemAdapter  extends RecyclerView.Adapter<Re
                 }
             }else if(baseData.getShows().intValue() == 0){
                 viewHolder.item_edit.setHint(""+baseData.getParams());
+                viewHolder.item_edit.setText(baseData.getData() == null ? "" : baseData.getData());
             }else if(baseData.getShows().intValue() == 2){
                 viewHolder.item_edit.setText(""+baseData.getParams());
                 // In mode 2 the preset value is also copied into data, so it is submitted even if
@@ -88,7 +92,7 @@ public class SdkWithdrawlInfoKKUN78RItemAdapter  extends RecyclerView.Adapter<Re
                 }
             }
 
-            viewHolder.item_edit.addTextChangedListener(new TextWatcher() {
+            viewHolder.item_edit.addTextChangedListener(viewHolder.itemWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,6 +129,7 @@ public class SdkWithdrawlInfoKKUN78RItemAdapter  extends RecyclerView.Adapter<Re
             }
 
             // Same modes as getShows, applied to the prefix field and preData.
+            viewHolder.pre_edit.removeTextChangedListener(viewHolder.preWatcher);
             if (baseData.getPreShow() == null){
                 if (baseData.getPreData() == null || baseData.getPreData().equals("")){
                     viewHolder.pre_edit.setText("");
@@ -133,6 +138,7 @@ public class SdkWithdrawlInfoKKUN78RItemAdapter  extends RecyclerView.Adapter<Re
                 }
             }else if(baseData.getPreShow().intValue() == 0){
                 viewHolder.pre_edit.setHint(""+baseData.getPreParams());
+                viewHolder.pre_edit.setText(baseData.getPreData() == null ? "" : baseData.getPreData());
             }else if(baseData.getPreShow().intValue() == 2){
                 viewHolder.pre_edit.setText(""+baseData.getPreParams());
                 baseData.setPreData(baseData.getPreParams());
@@ -145,7 +151,7 @@ public class SdkWithdrawlInfoKKUN78RItemAdapter  extends RecyclerView.Adapter<Re
                 }
             }
 
-            viewHolder.pre_edit.addTextChangedListener(new TextWatcher() {
+            viewHolder.pre_edit.addTextChangedListener(viewHolder.preWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -192,6 +198,7 @@ public class SdkWithdrawlInfoKKUN78RItemAdapter  extends RecyclerView.Adapter<Re
         private TextView pre_edit;
         private TextView item_edit;
         private RelativeLayout pre_layout;
+        private TextWatcher itemWatcher, preWatcher;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             name_title = itemView.findViewById(R.id.name_title);
