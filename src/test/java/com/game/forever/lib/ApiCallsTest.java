@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
@@ -33,6 +36,8 @@ import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.LoginDataGGSSUXXUBO;
 import com.game.forever.lib.widget.FaqActivity;
+import com.game.forever.lib.widget.LoadingKKUN78RDialog;
+import com.game.forever.lib.widget.ProgressRRS58RRXSDialog;
 import com.game.sdk.GameManager;
 import com.appsflyer.AFLogger;
 import com.appsflyer.AppsFlyerProperties;
@@ -43,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -385,7 +391,35 @@ public class ApiCallsTest extends SdkTestBase {
         assertEquals("login invalid", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The server calls' loading dialog: two shows from another thread make one; a cancelable one closes on back. */
+    @Test
+    public void loadingDialogIsMadeOnceAndCancelableOneClosesOnBack() throws Exception {
+        ProgressRRS58RRXSDialog progress = ProgressRRS58RRXSDialog.getInstance();
+        finishRequests();
+        Thread caller = new Thread(() -> {
+            progress.show(game);
+            progress.show(game);
+        });
+        caller.start();
+        caller.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loadingDialogsShown());
+        progress.dismiss(game);
+        assertEquals(0, loadingDialogsShown());
+
+        Dialog cancelable = new LoadingKKUN78RDialog(game, R.style.LoadingDialog, R.drawable.res_tt_dre_rr_progressbar_1, true);
+        cancelable.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        cancelable.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        cancelable.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(cancelable.isShowing());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static long loadingDialogsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingKKUN78RDialog && d.isShowing()).count();
+    }
 
     private static boolean logged(String tag, String msg) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {

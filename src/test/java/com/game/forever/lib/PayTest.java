@@ -32,6 +32,7 @@ import com.youth.banner.Banner;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -226,6 +227,27 @@ public class PayTest extends SdkTestBase {
         assertNull(shadowOf(game).getNextStartedActivity());
         assertNull(rechargeDialog());
         assertNull(result.value.get());
+    }
+
+    /** Rule: a required field, or a required prefix, that the server sends as null is asked for on submit. */
+    @Test
+    public void payDialogAsksForRequiredFieldsSentAsNull() throws Exception {
+        guestLogin();
+        server.setPayWays(JsonParser.parseString("[{\"ident\":\"wallet\",\"name\":\"E-wallet\",\"dealInfoList\":["
+                + "{\"names\":\"Holder\",\"oneParam\":\"holder\",\"types\":0,\"data\":null},"
+                + "{\"names\":\"Phone\",\"oneParam\":\"phone\",\"types\":1,\"preType\":0,\"preData\":null}]}]").getAsJsonArray());
+        api.payCreate(game, "{\"amount\":\"200\",\"currencyId\":1}", new PayResult());
+        waitFor(() -> rechargeDialog() != null);
+        RecyclerView fields = rechargeDialog().findViewById(R.id.info_recycler_view);
+        View submit = rechargeDialog().findViewById(R.id.withdrawal_bottom_submit);
+        waitFor(() -> fields.getChildCount() == 2);
+        submit.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("Holder"));
+        ((EditText) fields.getChildAt(0).findViewById(R.id.item_edit)).setText("Ann");
+        Thread.sleep(1000);   // the button takes one click a second
+        submit.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("Phone"));
+        assertTrue(rechargeDialog().isShowing());
     }
 
     /** Rule: a server error reaches payCreate's listener and the add-cash screen's error paths. */

@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -112,7 +113,9 @@ public class WalletScreensTest extends SdkTestBase {
         assertFalse(fragment(record, R.id.recharge_fragment).isHidden());
         assertTrue(fragment(record, R.id.withdrawal_fragment).isHidden());
 
-        // load more asks page 2 and appends it; pull to refresh reloads page 1 only
+        // load more asks page 2 and appends it, also after a load-more that failed; pull to
+        // refresh reloads page 1 only
+        failedLoadMore(record, R.id.recharge_fragment);
         refreshLayout(record, R.id.recharge_fragment).autoLoadmore();
         waitFor(() -> recharges.getAdapter().getItemCount() == 21);
         assertEquals(orders.get(0), ((RecordKKUN78RGameAdapter) recharges.getAdapter())
@@ -126,11 +129,30 @@ public class WalletScreensTest extends SdkTestBase {
         assertTrue(fragment(record, R.id.recharge_fragment).isHidden());
         assertFalse(fragment(record, R.id.withdrawal_fragment).isHidden());
         assertEquals(withdrawals.get(10), text(withdrawn.findViewHolderForAdapterPosition(0).itemView, R.id.withdrawal_id_value));
+        failedLoadMore(record, R.id.withdrawal_fragment);
         refreshLayout(record, R.id.withdrawal_fragment).autoLoadmore();
         waitFor(() -> withdrawn.getAdapter().getItemCount() == 11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         refreshLayout(record, R.id.withdrawal_fragment).autoRefresh();
         waitFor(() -> withdrawn.getAdapter().getItemCount() == 10);
+    }
+
+    /** The record requests that answer after the screen is gone find their tabs detached and draw nothing. */
+    @Test
+    public void recordScreenLeftBeforeItsRequestsAnswerDoesNotCrash() {
+        guestLogin();
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            synchronized (server) {   // the stand-in answers only once the screen is gone
+                Robolectric.buildActivity(RecordActivity.class).setup().pause().stop().destroy();
+            }
+            finishRequests();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
@@ -172,10 +194,12 @@ public class WalletScreensTest extends SdkTestBase {
         assertEquals("0", text(first, R.id.item_cash_amount_value));
 
         pick(bonus.findViewById(R.id.incrense_layout), "Lost");
+        assertEquals("Lost", text(bonus, R.id.incrense_value));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("lost table 2", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.item_name));
 
         pick(bonus.findViewById(R.id.time_show_layout), day(-1));
+        assertEquals(day(-1), text(bonus, R.id.time));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, bonus.findViewById(R.id.recycler_no_data).getVisibility());
     }
@@ -320,5 +344,15 @@ public class WalletScreensTest extends SdkTestBase {
 
     private static SmartRefreshLayout refreshLayout(RecordActivity record, int id) {
         return fragment(record, id).getView().findViewById(R.id.refreshLayout);
+    }
+
+    /** A load-more on the tab that the server refuses (no token), answered and closed. */
+    private static void failedLoadMore(RecordActivity record, int id) {
+        String token = ReqGGSSUXXURetrofitClientFinal.getToken();
+        ReqGGSSUXXURetrofitClientFinal.setToken("");
+        refreshLayout(record, id).autoLoadmore();
+        finishRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ReqGGSSUXXURetrofitClientFinal.setToken(token);
     }
 }

@@ -30,6 +30,7 @@ import com.game.forever.lib.widget.NonAgentWithdrawalActivity;
 import com.game.forever.lib.widget.WithdrawInfoActivity;
 import com.game.sdk.GameManager;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
@@ -238,6 +239,22 @@ public class WithdrawalKycTest extends SdkTestBase {
         row(ways, 2).findViewById(R.id.withdrawal_bottom_okay).performClick();
         waitFor(() -> gameSide.resultCount() > 0);
         assertEquals("{\"walletPhone\":\"+447700900\"}", server.withdrawal("G1").get("userInfo").getAsString());
+    }
+
+    /** A required field, or a required prefix, that the server sends as null is asked for on submit. */
+    @Test
+    public void withdrawalFormAsksForRequiredFieldsSentAsNull() {
+        int uid = guestLogin().getUid();
+        server.setKycStatus(uid, 2);
+        server.credit(uid, 2, new BigDecimal("500"), "win");
+        server.setDealWays(JsonParser.parseString("[{\"ident\":\"bank\",\"name\":\"Bank\",\"dealInfoList\":["
+                + "{\"names\":\"Holder\",\"oneParam\":\"accountName\",\"types\":0,\"data\":null}]},"
+                + "{\"ident\":\"ewallet\",\"name\":\"E-wallet\",\"dealInfoList\":["
+                + "{\"names\":\"Phone\",\"oneParam\":\"walletPhone\",\"types\":1,\"preType\":0,\"preData\":null}]}]").getAsJsonArray());
+        RecyclerView ways = nonAgentWithdrawInfo(uid).findViewById(R.id.recycler_view);
+        waitFor(() -> ways.getAdapter().getItemCount() == 3);
+        assertEquals("Please check the field: Holder", submitForToast(openWay(ways, 1)));
+        assertEquals("Please check the field: Phone", submitForToast(openWay(ways, 2)));
     }
 
     @Test

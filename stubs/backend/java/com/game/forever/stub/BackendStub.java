@@ -14,8 +14,8 @@
  *
  * Test hooks (all synchronized with the handlers): uidOf(token), lastCode(phoneOrEmail),
  * kycStatus(uid), setKycStatus(uid, status), kycInfo(uid), approveKyc(uid) / rejectKyc(uid),
- * credit(...), balance(...), setPayWays(ways), completePayment(orderId), withdrawal(gameOrderNum),
- * finishWithdrawal(gameOrderNum, success), file(url), calls().
+ * credit(...), balance(...), setPayWays(ways), setDealWays(ways), completePayment(orderId),
+ * withdrawal(gameOrderNum), finishWithdrawal(gameOrderNum, success), file(url), calls().
  */
 package com.game.forever.stub;
 
@@ -245,6 +245,11 @@ public final class BackendStub {
     /** Replaces the pay ways that pay/create offers (payWays of the data file); each needs its dealInfoList. */
     public synchronized void setPayWays(JsonArray ways) {
         config.add("payWays", ways.deepCopy());
+    }
+
+    /** Replaces the withdrawal ways that getDealWay offers (dealWays of the data file); each needs its dealInfoList. */
+    public synchronized void setDealWays(JsonArray ways) {
+        config.add("dealWays", ways.deepCopy());
     }
 
     /** Marks an order of pay/create or pay/sdk paid and credits it, as the pay page's link does. */

@@ -133,10 +133,11 @@ public class BonusActivity extends Activity {
                     }
 
                     // This popup reports its choice only through OnIemListener. The type becomes
-                    // resultType and the list is queried again.
+                    // resultType, its name the label, and the list is queried again.
                     @Override
                     public void OnIemListener(String s, int type) {
                         resultType=type;
+                        increnseValue.setText(s+"");
                         getBonus();
                     }
                 });
@@ -157,6 +158,7 @@ public class BonusActivity extends Activity {
                     @Override
                     public void OnListener(String time) {
                         selectTime=time;
+                        BonusActivity.this.time.setText(selectTime);
                         getBonus();
                     }
 

@@ -67,9 +67,9 @@ public class CardGameDetailsActivity extends Activity {
      */
     private int resultType = 2;
     /**
-     * Stays 0 until the first query succeeds.
+     * Stays 1 until the first query succeeds, so next keeps asking page 1 until then.
      */
-    private int totalOffset = 0;
+    private int totalOffset = 1;
     private List<GameCurrencyXXDATAUURecordBo> items = new ArrayList<>();
     private RecyclerView recyclerView;
     private GameKKUN78RCardGameDetailsAdapter gameKKUN78RCardGameDetailsAdapter;
@@ -286,8 +286,9 @@ public class CardGameDetailsActivity extends Activity {
             public void onSuccess(DataCurrencyXXDATAUUGameBo data) {
                 total = data.getTotal();
                 items = data.getItems();
-                // Page count, e.g. total 45 with count 20 gives 45 / 20 + 1 = 3.
-                totalOffset = total / count + 1;
+                // Page count, e.g. total 45 with count 20 gives 44 / 20 + 1 = 3, total 40 gives 2
+                // and total 0 still gives 1.
+                totalOffset = (total - 1) / count + 1;
                 // With no records the label reads page 1.
                 if (total == 0) {
                     offset = 1;

@@ -88,9 +88,10 @@ public class LoadingKKUN78RDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key never reaches super.onKeyDown here; the result depends only on mCancelable.
+        // The back key reaches super.onKeyDown only when cancelable, which tracks it so that its
+        // key-up cancels the dialog; otherwise it is left unhandled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return mCancelable;
+            return mCancelable && super.onKeyDown(keyCode, event);
         }
 
         return super.onKeyDown(keyCode, event);

@@ -220,10 +220,11 @@ public class NonAgentWithdrawalActivity extends Activity {
                             @Override
                             public void run() {
                                 total_balance_text.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + String.valueOf(count));
-                                deposit_cash_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + String.valueOf(finalRecharge));
-                                // The winnings field is updated only when a non-withdraw entry was
-                                // found; the withdrawable field is always updated.
+                                // The deposit and winnings fields are updated only when a
+                                // non-withdraw entry was found; the withdrawable field is always
+                                // updated.
                                 if(finalRecharge != null){
+                                    deposit_cash_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + String.valueOf(finalRecharge));
                                     winnings_cash_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + withdrawalAmount);
                                 }
                                 withdrawale_balance_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + withdrawalAmount);

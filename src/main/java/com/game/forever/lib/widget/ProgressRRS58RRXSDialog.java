@@ -33,17 +33,17 @@ public class ProgressRRS58RRXSDialog {
 
     /**
      * context must be an Activity, because it is cast and used for the UI thread. Nothing happens
-     * while a dialog is already held.
+     * while a dialog is already held, also when an earlier show is still waiting for the UI thread.
      */
     public void show(Context context) {
         if (loadingKKUN78RDialog == null) {
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
+                    if (loadingKKUN78RDialog == null) {
                         loadingKKUN78RDialog = new LoadingKKUN78RDialog(context, R.drawable.res_tt_dre_rr_progressbar_1);
                         loadingKKUN78RDialog.show();
-
+                    }
                 }
             });
 
@@ -57,12 +57,11 @@ public class ProgressRRS58RRXSDialog {
                 if (loadingKKUN78RDialog != null) {
                     try{
                         loadingKKUN78RDialog.dismiss();
-                        // The reference is cleared only when dismiss succeeds, so a later show
-                        // creates a new dialog. If dismiss throws, the error is ignored and the
-                        // old reference stays.
-                        loadingKKUN78RDialog = null;
                     }catch (Exception e){
                     }
+                    // The reference is cleared even if dismiss throws (for example once the
+                    // Activity is gone), so a later show creates a new dialog.
+                    loadingKKUN78RDialog = null;
 
                 }
             }

@@ -241,8 +241,8 @@ public class SdkWithdrawlInfoKKUN78RAdapter extends RecyclerView.Adapter<Recycle
             for (int i = 0; i < dealInfoList.size(); i++) {
                 DealInfoXXDATAUUDataBo dealInfoDataBo = dealInfoList.get(i);
 
-                // A types value of 0 marks the field's data as required.
-                if (dealInfoDataBo.getTypes() != null && dealInfoDataBo.getTypes() == 0 && dealInfoDataBo.getData().equals("")) {
+                // A types value of 0 marks the field's data as required; null counts as empty.
+                if (dealInfoDataBo.getTypes() != null && dealInfoDataBo.getTypes() == 0 && (dealInfoDataBo.getData() == null || dealInfoDataBo.getData().equals(""))) {
                     mustPass = false;
                     ToastUtils.show((Activity) context, LanguageUtil.getString(context,  R.string.rddkk_ssstring_game_recharge_edit_toast_end) + " " + dealInfoDataBo.getNames());
                     break;
@@ -250,7 +250,7 @@ public class SdkWithdrawlInfoKKUN78RAdapter extends RecyclerView.Adapter<Recycle
                 // A preType value of 0 means a prefix is required and is placed in front of the
                 // data. For example, a prefix "AB" and data "123" submit "AB123". A preType of
                 // null or 1 submits the data alone.
-                if (dealInfoDataBo.getPreType() != null && dealInfoDataBo.getPreType() == 0 && dealInfoDataBo.getPreData().equals("")) {
+                if (dealInfoDataBo.getPreType() != null && dealInfoDataBo.getPreType() == 0 && (dealInfoDataBo.getPreData() == null || dealInfoDataBo.getPreData().equals(""))) {
                     mustPass = false;
                     ToastUtils.show((Activity) context, LanguageUtil.getString(context,  R.string.rddkk_ssstring_game_recharge_edit_toast_end) + " " + dealInfoDataBo.getNames());
                     break;
@@ -308,12 +308,12 @@ public class SdkWithdrawlInfoKKUN78RAdapter extends RecyclerView.Adapter<Recycle
             for (int i = 0; i < dealInfoList.size(); i++) {
                 DealInfoXXDATAUUDataBo dealInfoDataBo = dealInfoList.get(i);
 
-                if (dealInfoDataBo.getTypes() != null && dealInfoDataBo.getTypes() == 0 && dealInfoDataBo.getData().equals("")) {
+                if (dealInfoDataBo.getTypes() != null && dealInfoDataBo.getTypes() == 0 && (dealInfoDataBo.getData() == null || dealInfoDataBo.getData().equals(""))) {
                     mustPass = false;
                     ToastUtils.show((Activity) context,  LanguageUtil.getString(context,  R.string.rddkk_ssstring_game_recharge_edit_toast_end) + " " + dealInfoDataBo.getNames());
                     break;
                 }
-                if (dealInfoDataBo.getPreType() != null && dealInfoDataBo.getPreType() == 0 && dealInfoDataBo.getPreData().equals("")) {
+                if (dealInfoDataBo.getPreType() != null && dealInfoDataBo.getPreType() == 0 && (dealInfoDataBo.getPreData() == null || dealInfoDataBo.getPreData().equals(""))) {
                     mustPass = false;
                     ToastUtils.show((Activity) context,   LanguageUtil.getString(context,  R.string.rddkk_ssstring_game_recharge_edit_toast_end) + " " + dealInfoDataBo.getNames());
                     break;

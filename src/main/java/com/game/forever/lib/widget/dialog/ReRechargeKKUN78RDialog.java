@@ -190,12 +190,12 @@ public class ReRechargeKKUN78RDialog extends Dialog {
             for(int i = 0 ; i < baseDataList.size() ; i++){
                 DealInfoXXDATAUUDataBo dealInfoXXDATAUUDataBo = baseDataList.get(i);
                 // types 0 marks a required main field and preType 0 a required prefix. An empty
-                // value in either stops the submit.
-                if(dealInfoXXDATAUUDataBo.getTypes() != null && dealInfoXXDATAUUDataBo.getTypes().intValue() == 0 && dealInfoXXDATAUUDataBo.getData().equals("")){
+                // or null value in either stops the submit.
+                if(dealInfoXXDATAUUDataBo.getTypes() != null && dealInfoXXDATAUUDataBo.getTypes().intValue() == 0 && (dealInfoXXDATAUUDataBo.getData() == null || dealInfoXXDATAUUDataBo.getData().equals(""))){
                     Toast.makeText(context, LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_edit_toast_end) +dealInfoXXDATAUUDataBo.getNames(), Toast.LENGTH_LONG).show();
                     isCheck = false;
                     break;
-                }else if(dealInfoXXDATAUUDataBo.getPreType() != null && dealInfoXXDATAUUDataBo.getPreType().intValue() == 0 && dealInfoXXDATAUUDataBo.getPreData().equals("")){
+                }else if(dealInfoXXDATAUUDataBo.getPreType() != null && dealInfoXXDATAUUDataBo.getPreType().intValue() == 0 && (dealInfoXXDATAUUDataBo.getPreData() == null || dealInfoXXDATAUUDataBo.getPreData().equals(""))){
                     Toast.makeText(context, LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_edit_toast_end) +dealInfoXXDATAUUDataBo.getNames(), Toast.LENGTH_LONG).show();
                     isCheck = false;
                     break;

@@ -1,5 +1,6 @@
 package com.game.forever.lib.widget.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +130,8 @@ public class RechargeFragmentPj extends PjBaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                // Steps back to the page before the failed one, so the next load-more asks it again.
+                RechargeFragmentPj.this.offset = offset - 1;
             }
         });
     }
@@ -139,7 +141,12 @@ public class RechargeFragmentPj extends PjBaseFragment {
      * thread the callback arrives on.
      */
     public void updateList(List<RecordGameXXDATAUUBaeBo> list) {
-        getActivity().runOnUiThread(new Runnable() {
+        // A request that answers after the screen is gone finds the fragment detached: nothing to draw.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 recordKKUN78RGameAdapter.setBaseDataList(list);

@@ -1,5 +1,6 @@
 package com.game.forever.lib.widget.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +128,8 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                // Steps back to the page before the failed one, so the next load-more asks it again.
+                WithdrawalFragmentPj.this.offset = offset - 1;
             }
         });
     }
@@ -137,7 +139,12 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
      * thread the callback arrives on.
      */
     public void updateList(List<WithdrawalXXDATAUUDataBo> list) {
-        getActivity().runOnUiThread(new Runnable() {
+        // A request that answers after the screen is gone finds the fragment detached: nothing to draw.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 gameListWithdrawlKKUN78RAdapter.setBaseDataList(list);
