@@ -72,7 +72,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
                 if (DealInfoXXDATAUUDataBo.getShows() == 0) {
                     //提示内容
                     viewHolder.item_edit.setHint(DealInfoXXDATAUUDataBo.getParams() + "");
-                    viewHolder.item_edit.setText(DealInfoXXDATAUUDataBo.getData() + "");
+                    viewHolder.item_edit.setText(DealInfoXXDATAUUDataBo.getData() == null ? "" : DealInfoXXDATAUUDataBo.getData());
                 } else if (DealInfoXXDATAUUDataBo.getShows() == 2) {
                     //预成功
                     viewHolder.item_edit.setText(DealInfoXXDATAUUDataBo.getParams() + "");
@@ -131,7 +131,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
                 if (DealInfoXXDATAUUDataBo.getPreShow() == 0) {
                     //提示内容
                     viewHolder.pre_edit.setHint(DealInfoXXDATAUUDataBo.getPreParams() + "");
-                    viewHolder.pre_edit.setText(DealInfoXXDATAUUDataBo.getPreData() + "");
+                    viewHolder.pre_edit.setText(DealInfoXXDATAUUDataBo.getPreData() == null ? "" : DealInfoXXDATAUUDataBo.getPreData());
                 } else if (DealInfoXXDATAUUDataBo.getPreShow() == 2) {
                     //预成功
                     viewHolder.pre_edit.setText(DealInfoXXDATAUUDataBo.getPreParams() + "");
