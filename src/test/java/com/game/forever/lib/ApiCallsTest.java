@@ -61,7 +61,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Facade and server calls of jobs 19-23 and 25, run as a game calls them. */
+/** Facade and server calls, run as a game calls them. */
 public class ApiCallsTest extends SdkTestBase {
 
     @Before
@@ -76,7 +76,7 @@ public class ApiCallsTest extends SdkTestBase {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    // ---------------------------------------------------------------- 19 FAQ and links
+    // ---------------------------------------------------------------- FAQ and links
 
     @Test
     public void faqScreenAndUrlsOpen() {
@@ -116,7 +116,7 @@ public class ApiCallsTest extends SdkTestBase {
         assertNull(shadowOf(game).getNextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- 20 server queries
+    // ---------------------------------------------------------------- server queries
 
     @Test
     public void channelListIsBuiltByServerForPriceAndCurrency() {
@@ -210,7 +210,7 @@ public class ApiCallsTest extends SdkTestBase {
         assertEquals("a share code is already bound", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---------------------------------------------------------------- 21 Facebook and Line
+    // ---------------------------------------------------------------- Facebook and Line
 
     @Test
     public void facebookShareOpensShareDialogAndReportsCancel() {
@@ -282,7 +282,7 @@ public class ApiCallsTest extends SdkTestBase {
         assertTrue(shot + " saved", shot.length() > 0);
     }
 
-    // ---------------------------------------------------------------- 22 events
+    // ---------------------------------------------------------------- events
 
     @Test
     public void firebaseEventsAfterInitToken() {
@@ -320,7 +320,7 @@ public class ApiCallsTest extends SdkTestBase {
         assertEquals(AFLogger.LogLevel.NONE.getLevel(), AppsFlyerProperties.getInstance().getInt("logLevel", -1));
     }
 
-    // ---------------------------------------------------------------- 23 in-app review
+    // ---------------------------------------------------------------- in-app review
 
     @Test
     public void evaluateAsksPlayStoreReviewAndEndsQuietlyWithoutIt() {

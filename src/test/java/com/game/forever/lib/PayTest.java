@@ -104,7 +104,7 @@ public class PayTest extends SdkTestBase {
     }
 
     /**
-     * Jobs 14 and 24: the add-cash screen shows the game's amounts, the server's banner and
+     * The add-cash screen shows the game's amounts, the server's banner and
      * balance, and orders the chosen amount with the game's order id; closing it tells the game.
      */
     @Test
@@ -143,7 +143,7 @@ public class PayTest extends SdkTestBase {
     }
 
     /**
-     * Job 15: payCreate shows the server's pay ways; the chosen way with its fields filled gives
+     * payCreate shows the server's pay ways; the chosen way with its fields filled gives
      * the server's pay URL, opened with ACTION_VIEW.
      */
     @Test
@@ -175,14 +175,14 @@ public class PayTest extends SdkTestBase {
         assertNull(result.value.get());
     }
 
-    /** Job 15: a field row of the pay-way dialog, recycled for another field, writes to that field only. */
+    /** A field row of the pay-way dialog, recycled for another field, writes to that field only. */
     @Test
     public void payWayDialogFieldRowRecycledKeepsEachFieldsData() {
         assertEquals(List.of("|", "+44|7700900", "|5550001"), fillRecycledRow(fields -> new GameRechargeInfoDialogAdapter(game, fields)));
     }
 
     /**
-     * Job 16: no store answers under Robolectric, so the billing host refuses after the server made
+     * No store answers under Robolectric, so the billing host refuses after the server made
      * the order; a purchase Play would report is then checked and shipped by the server for the
      * order it carries, also after a later flow.
      */

@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Library calls of job 25 and the rules they rest on; no server needed. */
+/** Library calls and the rules they rest on; no server needed. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -84,7 +84,7 @@ public class RulesTest {
         }
     }
 
-    // ---------------------------------------------------------------- 25 library calls
+    // ---------------------------------------------------------------- library calls
 
     @Test
     public void commonJsonCarriesAppDeviceAndAttributionIds() throws Exception {

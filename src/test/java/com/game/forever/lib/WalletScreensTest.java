@@ -48,7 +48,7 @@ public class WalletScreensTest extends SdkTestBase {
 
     private final ReqGGSSUXXURetrofitClient client = ReqGGSSUXXURetrofitClient.getInstance();
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ screens
 
     @Test
     public void walletLinksOpenRecordsCardGameDetailsAndAddCash() {

@@ -1,7 +1,5 @@
 package com.android.cardsdk.sdklib.util;
 
-import a.a.a.a.a.c.g;
-
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -11,6 +9,7 @@ import android.provider.Settings;
 
 import com.android.cardsdk.sdklib.SDK;
 import com.android.cardsdk.sdklib.preference.SPHelper;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.Random;
 import java.util.UUID;
@@ -24,7 +23,7 @@ public class CommonUtils {
      */
     public static String getGaid(Context context) {
         try {
-            return g.a(context).a;
+            return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         } catch (Exception e) {
             e.printStackTrace();
             return UUID.randomUUID().toString();
