@@ -729,13 +729,9 @@ public final class BackendStub {
 
     // ------------------------------------------------------------------ config
 
-    /** {configField, temData} for TemDataBO; temId 86 in the field names of TempGGSSUXXUDataBO. */
+    /** {configField, temData}, read into TemDataBO and TempGGSSUXXUDataBO. */
     private JsonObject customConfig(String temId) {
-        JsonArray data = template(temId);
-        if ("86".equals(temId)) {
-            return obj("configFieldGGSSUXXUData", new JsonArray(), "temGGSSUXXUData", data);
-        }
-        return obj("configField", new JsonArray(), "temData", data);
+        return obj("configField", new JsonArray(), "temData", template(temId));
     }
 
     private JsonArray template(String temId) {

@@ -6,27 +6,27 @@ import java.util.List;
 public class TempGGSSUXXUDataBO {
 
     /** 配置字段 **/
-    private List<ConfigFieldGGSSUXXUData> configFieldGGSSUXXUData = new ArrayList<ConfigFieldGGSSUXXUData>();
-    private List<TemGGSSUXXUData> temGGSSUXXUData = new ArrayList<TemGGSSUXXUData>();
+    private List<ConfigFieldGGSSUXXUData> configField = new ArrayList<ConfigFieldGGSSUXXUData>();
+    private List<TemGGSSUXXUData> temData = new ArrayList<TemGGSSUXXUData>();
 
     /**
      * Both lists start empty, and the setters keep the caller's list as given. Changes made later
      * through that reference show up here.
      */
     public List<ConfigFieldGGSSUXXUData> getConfigFields() {
-        return configFieldGGSSUXXUData;
+        return configField;
     }
 
     public void setConfigFields(List<ConfigFieldGGSSUXXUData> configFields) {
-        this.configFieldGGSSUXXUData = configFields;
+        this.configField = configFields;
     }
 
     public List<TemGGSSUXXUData> getTemDatas() {
-        return temGGSSUXXUData;
+        return temData;
     }
 
     public void setTemDatas(List<TemGGSSUXXUData> temDatas) {
-        this.temGGSSUXXUData = temDatas;
+        this.temData = temDatas;
     }
 
 
