@@ -82,9 +82,9 @@ import com.game.forever.lib.widget.AgentWithdrawalActivity;
 import com.game.forever.lib.widget.KYCActivity;
 import com.game.forever.lib.widget.KYCInReviewActivity;
 import com.game.forever.lib.widget.NonAgentWithdrawalActivity;
-import com.game.forever.lib.widget.ProgressRRS58RRXSDialog;
+import com.game.forever.lib.widget.ProgressDialog;
 import com.game.forever.lib.widget.WalletActivity;
-import com.game.forever.lib.widget.dialog.ReRechargeKKUN78RDialog;
+import com.game.forever.lib.widget.dialog.ReRechargeDialog;
 import com.game.sdk.GameApplication;
 import com.game.sdk.GameManager;
 import com.game.sdk.GameRRS58RRXSConfigure;
@@ -552,7 +552,7 @@ public class GameRRS58RRXSAPI {
                     LogUtil.d(TAG, "Login onCancel:" + gameId);
                     onForeignLoginListener.onCancel();
                     if (GameRRS58RRXSConfigure.loginLoading) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                     }
                 }
 
@@ -561,7 +561,7 @@ public class GameRRS58RRXSAPI {
                     LogUtil.d(TAG, "Login onError:" + exception.toString());
                     onForeignLoginListener.onError(-1, exception.toString());
                     if (GameRRS58RRXSConfigure.loginLoading) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                     }
                 }
             });
@@ -1185,7 +1185,7 @@ public class GameRRS58RRXSAPI {
                 public void onSuccessResult(String accessToken) {
                     // Shown only with loginLoading, as for Line: only then does the login close it.
                     if (GameRRS58RRXSConfigure.loginLoading) {
-                        ProgressRRS58RRXSDialog.getInstance().show(getContext());
+                        ProgressDialog.getInstance().show(getContext());
                     }
                     googleLogin(accessToken, isBind, onForeignLoginListener);
                 }
@@ -1195,7 +1195,7 @@ public class GameRRS58RRXSAPI {
                     if (onForeignLoginListener != null) {
                         onForeignLoginListener.onError(-1, msg);
                     }
-                    ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                    ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                 }
             });
         }
@@ -1216,7 +1216,7 @@ public class GameRRS58RRXSAPI {
             case SUCCESS:
                 String accessToken = result.getLineCredential().getAccessToken().getTokenString();
                 if (GameRRS58RRXSConfigure.loginLoading) {
-                    ProgressRRS58RRXSDialog.getInstance().show(context);
+                    ProgressDialog.getInstance().show(context);
                 }
 
                 login(accessToken, isBind, onForeignLoginListener);
@@ -1229,7 +1229,7 @@ public class GameRRS58RRXSAPI {
                     onForeignLoginListener.onCancel();
                 }
                 if (GameRRS58RRXSConfigure.loginLoading) {
-                    ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                    ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                 }
                 break;
 
@@ -1242,7 +1242,7 @@ public class GameRRS58RRXSAPI {
                     onForeignLoginListener.onError(-1, result.getErrorData().toString());
                 }
                 if (GameRRS58RRXSConfigure.loginLoading) {
-                    ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                    ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                 }
         }
 
@@ -1486,7 +1486,7 @@ public class GameRRS58RRXSAPI {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                new ReRechargeKKUN78RDialog(activity, payCreateBo, payXXDATADataPo).show();
+                                new ReRechargeDialog(activity, payCreateBo, payXXDATADataPo).show();
                             }
                         });
                     } else if (payCreateBo.getPayParams() != null) {

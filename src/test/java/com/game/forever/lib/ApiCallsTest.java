@@ -36,8 +36,8 @@ import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.LoginDataGGSSUXXUBO;
 import com.game.forever.lib.widget.FaqActivity;
-import com.game.forever.lib.widget.LoadingKKUN78RDialog;
-import com.game.forever.lib.widget.ProgressRRS58RRXSDialog;
+import com.game.forever.lib.widget.LoadingDialog;
+import com.game.forever.lib.widget.ProgressDialog;
 import com.game.sdk.GameManager;
 import com.appsflyer.AFLogger;
 import com.appsflyer.AppsFlyerProperties;
@@ -394,7 +394,7 @@ public class ApiCallsTest extends SdkTestBase {
     /** The server calls' loading dialog: two shows from another thread make one; a cancelable one closes on back. */
     @Test
     public void loadingDialogIsMadeOnceAndCancelableOneClosesOnBack() throws Exception {
-        ProgressRRS58RRXSDialog progress = ProgressRRS58RRXSDialog.getInstance();
+        ProgressDialog progress = ProgressDialog.getInstance();
         finishRequests();
         Thread caller = new Thread(() -> {
             progress.show(game);
@@ -407,7 +407,7 @@ public class ApiCallsTest extends SdkTestBase {
         progress.dismiss(game);
         assertEquals(0, loadingDialogsShown());
 
-        Dialog cancelable = new LoadingKKUN78RDialog(game, R.style.LoadingDialog, R.drawable.res_tt_dre_rr_progressbar_1, true);
+        Dialog cancelable = new LoadingDialog(game, R.style.LoadingDialog, R.drawable.res_tt_dre_rr_progressbar_1, true);
         cancelable.show();
         shadowOf(Looper.getMainLooper()).idle();
         cancelable.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -418,7 +418,7 @@ public class ApiCallsTest extends SdkTestBase {
     // ---------------------------------------------------------------- helpers
 
     private static long loadingDialogsShown() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingKKUN78RDialog && d.isShowing()).count();
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingDialog && d.isShowing()).count();
     }
 
     private static boolean logged(String tag, String msg) {

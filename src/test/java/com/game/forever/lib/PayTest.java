@@ -22,7 +22,7 @@ import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.LoginDataGGSSUXXUBO;
 import com.game.forever.lib.widget.AddCashActivity;
 import com.game.forever.lib.widget.adapter.GameRechargeInfoDialogAdapter;
-import com.game.forever.lib.widget.dialog.ReRechargeKKUN78RDialog;
+import com.game.forever.lib.widget.dialog.ReRechargeDialog;
 import com.game.forever.stub.BackendStub;
 import com.game.sdk.GameManager;
 import com.google.gson.JsonArray;
@@ -298,7 +298,7 @@ public class PayTest extends SdkTestBase {
     static Dialog rechargeDialog() {
         Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ReRechargeKKUN78RDialog) {
+            if (d instanceof ReRechargeDialog) {
                 found = d;
             }
         }

@@ -22,7 +22,7 @@ import com.game.forever.lib.widget.CardGameDetailsActivity;
 import com.game.forever.lib.widget.NonAgentWithdrawalActivity;
 import com.game.forever.lib.widget.RecordActivity;
 import com.game.forever.lib.widget.WalletActivity;
-import com.game.forever.lib.widget.adapter.RecordKKUN78RGameAdapter;
+import com.game.forever.lib.widget.adapter.RecordGameAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -121,7 +121,7 @@ public class WalletScreensTest extends SdkTestBase {
         failedLoadMore(record, R.id.recharge_fragment);
         refreshLayout(record, R.id.recharge_fragment).autoLoadmore();
         waitFor(() -> recharges.getAdapter().getItemCount() == 21);
-        assertEquals(orders.get(0), ((RecordKKUN78RGameAdapter) recharges.getAdapter())
+        assertEquals(orders.get(0), ((RecordGameAdapter) recharges.getAdapter())
                 .getBaseDataList().get(20).getOrderId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         refreshLayout(record, R.id.recharge_fragment).autoRefresh();

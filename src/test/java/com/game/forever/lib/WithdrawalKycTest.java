@@ -29,7 +29,7 @@ import com.game.forever.lib.widget.KYCSubmitSuccessfullyActivity;
 import com.game.forever.lib.widget.NonAgentWithdrawalActivity;
 import com.game.forever.lib.widget.WithdrawInfoActivity;
 import com.game.forever.lib.widget.adapter.KYCItemAdapter;
-import com.game.forever.lib.widget.adapter.SdkWithdrawlInfoKKUN78RItemAdapter;
+import com.game.forever.lib.widget.adapter.SdkWithdrawlInfoItemAdapter;
 import com.game.sdk.GameManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -298,7 +298,7 @@ public class WithdrawalKycTest extends SdkTestBase {
      */
     @Test
     public void formRowsKeepEachFieldsDataWhenRecycledOrCleared() {
-        assertEquals(List.of("|", "+44|7700900", "|5550001"), fillRecycledRow(fields -> new SdkWithdrawlInfoKKUN78RItemAdapter(game, fields)));
+        assertEquals(List.of("|", "+44|7700900", "|5550001"), fillRecycledRow(fields -> new SdkWithdrawlInfoItemAdapter(game, fields)));
 
         guestLogin();
         KYCActivity kyc = Robolectric.buildActivity(KYCActivity.class).setup().get();

@@ -55,7 +55,7 @@ import com.game.forever.lib.util.HttpurlTools;
 import com.game.forever.lib.util.IToast;
 import com.game.forever.lib.util.LogUtil;
 import com.game.forever.lib.util.SPUtils;
-import com.game.forever.lib.widget.ProgressRRS58RRXSDialog;
+import com.game.forever.lib.widget.ProgressDialog;
 import com.game.sdk.GameRRS58RRXSConfigure;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -113,7 +113,7 @@ public class ReqGGSSUXXURetrofitClient {
             e.printStackTrace();
         }
 
-        ProgressRRS58RRXSDialog.getInstance().show(GameRRS58RRXSAPI.getInstance().getContext());
+        ProgressDialog.getInstance().show(GameRRS58RRXSAPI.getInstance().getContext());
         LogUtil.d(TAG, "smsCodeSend jsonObject:" + jsonObject.toString());
         new Thread() {
             @Override
@@ -122,13 +122,13 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         onForeignGetCodeLLTTUXUXListener.onSuccess("" + resultInfo);
                     }
 
                     @Override
                     public void onError(int code, String s) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         onForeignGetCodeLLTTUXUXListener.onError(code, s);
                     }
                 });
@@ -172,7 +172,7 @@ public class ReqGGSSUXXURetrofitClient {
     //登陆
     public void login(LoginGGSSUXXUDataPO loginDataPO, OnForeignLoginXXDATAUUListener onForeignLoginListener) {
         if (GameRRS58RRXSConfigure.loginLoading) {
-            ProgressRRS58RRXSDialog.getInstance().show(GameRRS58RRXSAPI.getInstance().getContext());
+            ProgressDialog.getInstance().show(GameRRS58RRXSAPI.getInstance().getContext());
         }
         String requestUrl = url + "/account/account/login";
         JSONObject jsonObject = new JSONObject();
@@ -288,7 +288,7 @@ public class ReqGGSSUXXURetrofitClient {
                             return;
                         }
                         if (GameRRS58RRXSConfigure.loginLoading) {
-                            ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                            ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         }
                         onForeignLoginListener.onSuccess(loginDataBO);
 
@@ -301,7 +301,7 @@ public class ReqGGSSUXXURetrofitClient {
 
                         onForeignLoginListener.onError(code, s);
                         if (GameRRS58RRXSConfigure.loginLoading) {
-                            ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                            ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         }
                         if (loginDataPO.getLoginType() != 1001) {
                             new Handler(GameRRS58RRXSAPI.getInstance().getContext().getMainLooper()).post(new Runnable() {
@@ -487,7 +487,7 @@ public class ReqGGSSUXXURetrofitClient {
                             onError(-1, e.getMessage());
                             return;
                         }
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         onForeignLoginListener.onSuccess(loginDataBO);
 
                         LogUtil.d(TAG, "passEdit onSuccess:");
@@ -496,7 +496,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "passEdit onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         onForeignLoginListener.onError(code, s);
                     }
                 });
@@ -688,7 +688,7 @@ public class ReqGGSSUXXURetrofitClient {
         LogUtil.d(TAG, "pay url1:" + requestUrl);
 
         LogUtil.d(TAG, "pay jsonObject:" + jsonObject.toString());
-        ProgressRRS58RRXSDialog.getInstance().show(GameRRS58RRXSAPI.getInstance().getContext());
+        ProgressDialog.getInstance().show(GameRRS58RRXSAPI.getInstance().getContext());
         new Thread() {
             @Override
             public void run() {
@@ -716,14 +716,14 @@ public class ReqGGSSUXXURetrofitClient {
                             return;
                         }
 
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
 
                         onForeignXXDATAUUPaymentListener.onSuccess(payDataBO);
                     }
 
                     @Override
                     public void onError(int code, String s) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         onForeignXXDATAUUPaymentListener.onError(s);
                     }
 
@@ -800,7 +800,7 @@ public class ReqGGSSUXXURetrofitClient {
                             onError(-1, e.getMessage());
                             return;
                         }
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         onForeignXXDATAUURegisteredListener.onSuccess(loginDataBO);
 
                         LogUtil.d(TAG, "registered onSuccess:");
@@ -809,7 +809,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "registered onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
+                        ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
                         onForeignXXDATAUURegisteredListener.onError(code, s);
                     }
                 });
@@ -821,7 +821,7 @@ public class ReqGGSSUXXURetrofitClient {
     //查询用户账户币种
     public void queryAccountUser(Activity activity, OnForeignQueryAccountLLTTUXUXUserListener onForeignQueryAccountLLTTUXUXUserListener) {
         String requestUrl = url + "/currency/account/queryUser";
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -852,7 +852,7 @@ public class ReqGGSSUXXURetrofitClient {
                             count = count.add(gameAccountCurrencyBo.getCurrency());
                         }
 
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignQueryAccountLLTTUXUXUserListener != null) {
                             onForeignQueryAccountLLTTUXUXUserListener.onSuccess(list, count, currencyId);
                         }
@@ -861,7 +861,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "queryAccountUser onError: errorCode:" + code + " errorMessage:" + s);
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignQueryAccountLLTTUXUXUserListener != null) {
                             onForeignQueryAccountLLTTUXUXUserListener.onError(code, s);
                         }
@@ -876,7 +876,7 @@ public class ReqGGSSUXXURetrofitClient {
         String requestUrl = url + "/account/config/customConfig";
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("temId", configCode + "");
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
 
         new Thread() {
             @Override
@@ -886,7 +886,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onSuccess(String resultInfo) {
 
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignAddCashLLTTUXUXAmountListener != null) {
                             onForeignAddCashLLTTUXUXAmountListener.onSuccess(resultInfo);
                         }
@@ -895,7 +895,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "configCustomConfig onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignAddCashLLTTUXUXAmountListener != null) {
                             onForeignAddCashLLTTUXUXAmountListener.onError(code, s);
                         }
@@ -911,7 +911,7 @@ public class ReqGGSSUXXURetrofitClient {
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("temId", configCode + "");
         Log.d("configCustomConfig:", "" + configCode);
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
 
         new Thread() {
             @Override
@@ -920,7 +920,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodLLTTUXUXListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         Gson gson = new Gson();
                         Type beanType = new TypeToken<TemDataBO<KycItemTypeBo>>() {
                         }.getType();
@@ -933,7 +933,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "configCustomConfig onError:" + code);
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignLLTTUXUXKYCTListener != null) {
                             onForeignLLTTUXUXKYCTListener.onError(code, s);
                         }
@@ -948,7 +948,7 @@ public class ReqGGSSUXXURetrofitClient {
         String requestUrl = url + "/account/config/customConfig";
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("temId", configCode + "");
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
 
         new Thread() {
             @Override
@@ -957,7 +957,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodLLTTUXUXListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         Gson gson = new Gson();
                         Type beanType = new TypeToken<TemDataBO<RegionGGSSUXXUDataBo>>() {
                         }.getType();
@@ -970,7 +970,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "configCustomConfig onError:" + code);
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignLLTTUXUXKysListener != null) {
                             onForeignLLTTUXUXKysListener.onError(code, s);
                         }
@@ -985,7 +985,7 @@ public class ReqGGSSUXXURetrofitClient {
         String requestUrl = url + "/account/config/customConfig";
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("temId", configCode + "");
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
 
         new Thread() {
             @Override
@@ -996,7 +996,7 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onSuccess(String resultInfo) {
                         TempGGSSUXXUDataBO configBOO = new Gson().fromJson(resultInfo, TempGGSSUXXUDataBO.class);
 
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (configBOO.getTemDatas() != null) {
                             if (configBOO.getTemDatas().size() > 0) {
                                 onCustomConfigListener.onSuccess(configBOO.getTemDatas().get(0).getTime());
@@ -1009,7 +1009,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "configCustomConfig onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onCustomConfigListener != null) {
                             onCustomConfigListener.onError(code, s);
                         }
@@ -1036,7 +1036,7 @@ public class ReqGGSSUXXURetrofitClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
 
         new Thread() {
             @Override
@@ -1045,14 +1045,14 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         DataCurrencyXXDATAUUGameBo dataCurrencyGameBO = new Gson().fromJson(resultInfo, DataCurrencyXXDATAUUGameBo.class);
                         onForeignLLTTUXUXQueryUserCurrencyListener.onSuccess(dataCurrencyGameBO);
                     }
 
                     @Override
                     public void onError(int code, String s) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "queryUserCurrency onError:");
                         if (onForeignLLTTUXUXQueryUserCurrencyListener != null) {
                             onForeignLLTTUXUXQueryUserCurrencyListener.onError(code, s);
@@ -1067,7 +1067,7 @@ public class ReqGGSSUXXURetrofitClient {
     //查询充值金额列表
     public void queryPayAmount(Activity activity, OnForeignPayAmountLLTTUXUXListener onForeignPayAmountLLTTUXUXListener) {
         String requestUrl = url + "/account/pay/payAmount";
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1075,7 +1075,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         JsonParser parser = new JsonParser();
                         JsonArray array = parser.parse(resultInfo).getAsJsonArray();
                         Gson gson = new Gson();
@@ -1091,7 +1091,7 @@ public class ReqGGSSUXXURetrofitClient {
 
                     @Override
                     public void onError(int code, String s) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "queryPayAmount onError:");
                         if (onForeignPayAmountLLTTUXUXListener != null) {
                             onForeignPayAmountLLTTUXUXListener.onError(code, s);
@@ -1130,7 +1130,7 @@ public class ReqGGSSUXXURetrofitClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1138,7 +1138,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
                         }
@@ -1147,7 +1147,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "payCreate onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onError(code, s);
                         }
@@ -1184,7 +1184,7 @@ public class ReqGGSSUXXURetrofitClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1192,7 +1192,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
                         }
@@ -1201,7 +1201,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "payCreate onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onError(code, s);
                         }
@@ -1225,7 +1225,7 @@ public class ReqGGSSUXXURetrofitClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1238,7 +1238,7 @@ public class ReqGGSSUXXURetrofitClient {
                         }.getType();
                         PaginationXXDATAUUResult<WithdrawalXXDATAUUDataBo> result = gson.fromJson(resultInfo, beanType);
 
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignListWithdrawalLLTTUXUXListener != null) {
                             onForeignListWithdrawalLLTTUXUXListener.onSuccess(result);
                         }
@@ -1247,7 +1247,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "queryPayWithdrawal onError:" + code + " errorMessage" + s);
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignListWithdrawalLLTTUXUXListener != null) {
                             onForeignListWithdrawalLLTTUXUXListener.onError(code, s);
                         }
@@ -1269,7 +1269,7 @@ public class ReqGGSSUXXURetrofitClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1277,7 +1277,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         Gson gson = new Gson();
                         Type beanType = new TypeToken<PaginationXXDATAUUResult<RecordGameXXDATAUUBaeBo>>() {
                         }.getType();
@@ -1290,7 +1290,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "queryPayRecord onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignPayRecordLLTTUXUXListener != null) {
                             onForeignPayRecordLLTTUXUXListener.onError(code, s);
                         }
@@ -1304,7 +1304,7 @@ public class ReqGGSSUXXURetrofitClient {
     //提交KYC信息
     public void kycInfoStore(Activity activity, String requestJson, OnForeignPostKYCLLTTUXUXListener onForeignPostKYCLLTTUXUXListener) {
         String requestUrl = url + "/proxy/kycInfo/store";
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
 
         new Thread() {
             @Override
@@ -1313,7 +1313,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.postMethod(requestUrl, requestJson, new OnForeignXXDATAUUPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
                         }
@@ -1322,7 +1322,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "kycInfoStore onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onError(code, s);
                         }
@@ -1335,7 +1335,7 @@ public class ReqGGSSUXXURetrofitClient {
     //获取用户认证信息
     public void getAuthenticationStatus(Activity activity, OnForeignPostKYCLLTTUXUXListener onForeignPostKYCLLTTUXUXListener) {
         String requestUrl = url + "/proxy/kycInfo/getAuthenticationStatus";
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1343,7 +1343,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.e("getAuthenticationStatus", "onSuccess:" + resultInfo);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
@@ -1353,7 +1353,7 @@ public class ReqGGSSUXXURetrofitClient {
 
                     @Override
                     public void onError(int code, String s) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "getAuthenticationStatus onError:");
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onError(code, s);
@@ -1367,7 +1367,7 @@ public class ReqGGSSUXXURetrofitClient {
     //查询提现可提现的金额
     public void getWithdrawalAmount(Activity activity, OnForeignPostKYCLLTTUXUXListener onForeignPostKYCLLTTUXUXListener) {
         String requestUrl = url + "/proxy/withdrawal/getWithdrawalAmount";
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1375,7 +1375,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.e("getWithdrawalAmount", "onSuccess:" + resultInfo);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
@@ -1385,7 +1385,7 @@ public class ReqGGSSUXXURetrofitClient {
 
                     @Override
                     public void onError(int code, String s) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "getWithdrawalAmount onError:" + s);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onError(code, s);
@@ -1399,7 +1399,7 @@ public class ReqGGSSUXXURetrofitClient {
     //查询提现的所有方式
     public void getDealWay(Activity activity, OnForeignGetDealWayListener onForeignGetDealWayListener) {
         String requestUrl = url + "/proxy/withdrawal/getDealWay";
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1409,7 +1409,7 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onSuccess(String resultInfo) {
                         LogUtil.e("getDealWay", "onSuccess:" + resultInfo);
                         Gson gson = new Gson();
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         DrawConfigXXDATAUUDataBo drawConfigDataBo = gson.fromJson(resultInfo, DrawConfigXXDATAUUDataBo.class);
                         if (onForeignGetDealWayListener != null) {
                             onForeignGetDealWayListener.onSuccess(drawConfigDataBo);
@@ -1420,7 +1420,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "getDealWay onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignGetDealWayListener != null) {
                             onForeignGetDealWayListener.onError(code, s);
                         }
@@ -1456,7 +1456,7 @@ public class ReqGGSSUXXURetrofitClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
 
         new Thread() {
             @Override
@@ -1465,7 +1465,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "withdrawCreate String:" + resultInfo);
 
                         if (onForeignPostKYCLLTTUXUXListener != null) {
@@ -1475,7 +1475,7 @@ public class ReqGGSSUXXURetrofitClient {
 
                     @Override
                     public void onError(int code, String s) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "withdrawCreate onError:" + code + "errorMessage:" + s);
                         if (onForeignPostKYCLLTTUXUXListener != null) {
                             onForeignPostKYCLLTTUXUXListener.onError(code, s);
@@ -1489,7 +1489,7 @@ public class ReqGGSSUXXURetrofitClient {
     //查询提现可提现的账号
     public void queryAccountWithdrawId(Activity activity, OnForeignQueryAccountLLTTUXUXUserListener onForeignQueryAccountLLTTUXUXUserListener) {
         String requestUrl = url + "/currency/account/queryUser";
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1497,7 +1497,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "queryAccountUser success:" + resultInfo);
 
                         JsonParser parser = new JsonParser();
@@ -1524,7 +1524,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "queryAccountWithdrawId onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignQueryAccountLLTTUXUXUserListener != null) {
                             onForeignQueryAccountLLTTUXUXUserListener.onError(code, s);
                         }
@@ -1543,7 +1543,7 @@ public class ReqGGSSUXXURetrofitClient {
             jsonObject.put("withdrawalType", withdrawalType);
         } catch (Exception e) {
         }
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
 
         new Thread() {
             @Override
@@ -1553,7 +1553,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onSuccess(String resultInfo) {
                         LogUtil.d(TAG, "checkWithdrawalStatus success:" + resultInfo);
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         GameCheckXXDATAUUWithdrawalStatusResult checkWithdrawalStatusResult = new Gson().fromJson(resultInfo, GameCheckXXDATAUUWithdrawalStatusResult.class);
                         if (onForeignCheckWithdrawalStatusListener != null) {
                             onForeignCheckWithdrawalStatusListener.onSuccess(checkWithdrawalStatusResult);
@@ -1563,7 +1563,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "checkWithdrawalStatus onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignCheckWithdrawalStatusListener != null) {
                             onForeignCheckWithdrawalStatusListener.onError(code, s);
                         }
@@ -1582,7 +1582,7 @@ public class ReqGGSSUXXURetrofitClient {
             jsonObject.put("code", code);
         } catch (Exception e) {
         }
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1591,7 +1591,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onSuccess(String resultInfo) {
                         LogUtil.d(TAG, "checkWithdrawalStatus success:" + resultInfo);
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignBindLLTTUXUXShareListener != null) {
                             onForeignBindLLTTUXUXShareListener.onSuccess(resultInfo);
                         }
@@ -1600,7 +1600,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "checkWithdrawalStatus onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignBindLLTTUXUXShareListener != null) {
                             onForeignBindLLTTUXUXShareListener.onError(code, s);
                         }
@@ -1613,7 +1613,7 @@ public class ReqGGSSUXXURetrofitClient {
     //查询上次提现状态
     public void checkLastWithdrawalStatus(Activity activity, OnForeignCheckLastWithdrawalStatusLLTTUXUXListener checkLastWithdrawalStatusListener) {
         String requestUrl = url + "/proxy/withdrawal/lastWithdrawalStatus";
-        ProgressRRS58RRXSDialog.getInstance().show(activity);
+        ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
@@ -1622,7 +1622,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onSuccess(String resultInfo) {
                         LogUtil.d(TAG, "checkWithdrawalStatus success:" + resultInfo);
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         GameCheckLastXXDATAUUWithdrawalStatusResult checkWithdrawalStatusResult = new Gson().fromJson(resultInfo, GameCheckLastXXDATAUUWithdrawalStatusResult.class);
                         if (checkLastWithdrawalStatusListener != null) {
                             checkLastWithdrawalStatusListener.onSuccess(checkWithdrawalStatusResult);
@@ -1632,7 +1632,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "checkWithdrawalStatus onError:");
-                        ProgressRRS58RRXSDialog.getInstance().dismiss(activity);
+                        ProgressDialog.getInstance().dismiss(activity);
                         if (checkLastWithdrawalStatusListener != null) {
                             checkLastWithdrawalStatusListener.onError(code, s);
                         }

@@ -31,8 +31,8 @@ import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.util.LogUtil;
 import com.game.forever.lib.widget.adapter.GameGlideImageLoader;
-import com.game.forever.lib.widget.adapter.SdkWithdrawKKUN78RlAdapter;
-import com.game.forever.lib.widget.dialog.ReRechargeKKUN78RDialog;
+import com.game.forever.lib.widget.adapter.SdkWithdrawlAdapter;
+import com.game.forever.lib.widget.dialog.ReRechargeDialog;
 import com.game.sdk.GameManager;
 import com.game.sdk.GameRRS58RRXSConfigure;
 import com.google.gson.Gson;
@@ -66,7 +66,7 @@ public class AddCashActivity extends Activity {
     TextView quick_add;
     private RecyclerView recycler_view;
     private int spanCount = 3;
-    private SdkWithdrawKKUN78RlAdapter sdkWithdrawKKUN78RlAdapter;
+    private SdkWithdrawlAdapter sdkWithdrawlAdapter;
     private List<AmountXXDATAUUEnEnd> amountXXDATAUUEnEndList = new ArrayList<>();
 
     @Override
@@ -105,7 +105,7 @@ public class AddCashActivity extends Activity {
                 JSONObject jsonObject = new JSONObject();
                 try {
                    // If nothing is selected, the request goes out as an empty JSON object "{}".
-                   AmountXXDATAUUEnEnd  selectData =  sdkWithdrawKKUN78RlAdapter.getSelectData();
+                   AmountXXDATAUUEnEnd  selectData =  sdkWithdrawlAdapter.getSelectData();
                     if(selectData != null){
                         jsonObject.put("amount",""+selectData.getAmount());
                         jsonObject.put("itemId",""+selectData.getItemId());
@@ -149,7 +149,7 @@ public class AddCashActivity extends Activity {
         quick_add = findViewById(R.id.quick_add);
         quick_add.setText(""+(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_add_cash_tips_end)));
         recycler_view = findViewById(R.id.recycler_view);
-        sdkWithdrawKKUN78RlAdapter = new SdkWithdrawKKUN78RlAdapter(this, amountXXDATAUUEnEndList);
+        sdkWithdrawlAdapter = new SdkWithdrawlAdapter(this, amountXXDATAUUEnEndList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         // Every item takes one span, so the grid shows spanCount (3) amounts per row.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -159,7 +159,7 @@ public class AddCashActivity extends Activity {
             }
         });
         recycler_view.setLayoutManager(gridLayoutManager);
-        recycler_view.setAdapter(sdkWithdrawKKUN78RlAdapter);
+        recycler_view.setAdapter(sdkWithdrawlAdapter);
 
         // The banner is initialised with its image loader before configCustomConfigBanner delivers
         // images, because updateBannerView calls start() again with the data.
@@ -338,11 +338,11 @@ public class AddCashActivity extends Activity {
             public void run() {
                 // The field may have been replaced by a new list after the adapter was built with
                 // the old one. Pushing it here is what makes the grid show the fetched amounts.
-                sdkWithdrawKKUN78RlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
+                sdkWithdrawlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
 
                 // If nothing is selected, for example when the list is empty, the value labels
                 // keep their previous text.
-                AmountXXDATAUUEnEnd selectData =  sdkWithdrawKKUN78RlAdapter.getSelectData();
+                AmountXXDATAUUEnEnd selectData =  sdkWithdrawlAdapter.getSelectData();
                 if(selectData == null){
                     return;
                 }
@@ -400,7 +400,7 @@ public class AddCashActivity extends Activity {
      * must be called on the main thread.
      */
     public void updateSelectAmount(){
-        AmountXXDATAUUEnEnd selectData =  sdkWithdrawKKUN78RlAdapter.getSelectData();
+        AmountXXDATAUUEnEnd selectData =  sdkWithdrawlAdapter.getSelectData();
         if(selectData == null){
             return;
         }
@@ -448,7 +448,7 @@ public class AddCashActivity extends Activity {
      */
     public void payCreate(String mchOrderId){
         PayXXDATADataPo payXXDATADataPo = new PayXXDATADataPo();
-        AmountXXDATAUUEnEnd selectData =  sdkWithdrawKKUN78RlAdapter.getSelectData();
+        AmountXXDATAUUEnEnd selectData =  sdkWithdrawlAdapter.getSelectData();
         if(selectData != null){
             payXXDATADataPo.setAmount(selectData.getAmount());
             payXXDATADataPo.setGoodsId(""+selectData.getItemId());
@@ -472,7 +472,7 @@ public class AddCashActivity extends Activity {
                             public void run() {
                                 // Dialogs must be created on the main thread, and this callback
                                 // may not run on it.
-                                new ReRechargeKKUN78RDialog(AddCashActivity.this,payCreateXXDATAUUBo,payXXDATADataPo).show();
+                                new ReRechargeDialog(AddCashActivity.this,payCreateXXDATAUUBo,payXXDATADataPo).show();
                             }
                         });
 

@@ -23,8 +23,8 @@ import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.retrofit.model.bo.TipsGGSSUXXUDataBo;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
-import com.game.forever.lib.widget.adapter.SdkWithdrawKKUN78RlAdapter;
-import com.game.forever.lib.widget.dialog.ResTipsKKUN78RDialog;
+import com.game.forever.lib.widget.adapter.SdkWithdrawlAdapter;
+import com.game.forever.lib.widget.dialog.ResTipsDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -47,7 +47,7 @@ public class AgentWithdrawalActivity extends Activity {
     private TextView withdrawale_amount_value;
     private TextView withdrawale_tips;
     private RecyclerView recycler_view;
-    private SdkWithdrawKKUN78RlAdapter sdkWithdrawKKUN78RlAdapter;
+    private SdkWithdrawlAdapter sdkWithdrawlAdapter;
     int spanCount=3;
     /**
      * queryPayAmount replaces this reference instead of changing the list in place. The adapter
@@ -97,7 +97,7 @@ public class AgentWithdrawalActivity extends Activity {
                 }
                 // There may be no selection. In that case "withdrawalAmount" and "withdrawalId"
                 // are left out and only the balance, currency and way extras are sent.
-                AmountXXDATAUUEnEnd selectData = sdkWithdrawKKUN78RlAdapter.getSelectData();
+                AmountXXDATAUUEnEnd selectData = sdkWithdrawlAdapter.getSelectData();
                 if(selectData!=null){
                     if(selectData.getAmount()!=null){
                         intent.putExtra("withdrawalAmount",selectData.getAmount().toString());
@@ -122,7 +122,7 @@ public class AgentWithdrawalActivity extends Activity {
         help.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
             @Override
             public void onMultiClick(View v) {
-                new ResTipsKKUN78RDialog(AgentWithdrawalActivity.this, 89).show();
+                new ResTipsDialog(AgentWithdrawalActivity.this, 89).show();
             }
         });
         withdrawale_balance=findViewById(R.id.withdrawale_balance);
@@ -135,7 +135,7 @@ public class AgentWithdrawalActivity extends Activity {
         withdrawale_amount_value=findViewById(R.id.withdrawale_amount_value);
         withdrawale_tips=findViewById(R.id.withdrawale_tips);
         recycler_view=findViewById(R.id.recycler_view);
-        sdkWithdrawKKUN78RlAdapter=new SdkWithdrawKKUN78RlAdapter(this,amountXXDATAUUEnEndList);
+        sdkWithdrawlAdapter=new SdkWithdrawlAdapter(this,amountXXDATAUUEnEndList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         // Each item takes one span, so spanCount alone sets the number of amounts per row. For
         // example, 7 amounts give rows of 3, 3 and 1.
@@ -146,7 +146,7 @@ public class AgentWithdrawalActivity extends Activity {
             }
         });
         recycler_view.setLayoutManager(gridLayoutManager);
-        recycler_view.setAdapter(sdkWithdrawKKUN78RlAdapter);
+        recycler_view.setAdapter(sdkWithdrawlAdapter);
         // These three requests are independent and their replies can arrive in any order. Each
         // reply updates only its own views.
         queryPayAmount();
@@ -223,8 +223,8 @@ public class AgentWithdrawalActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sdkWithdrawKKUN78RlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
-                AmountXXDATAUUEnEnd selectData=sdkWithdrawKKUN78RlAdapter.getSelectData();
+                sdkWithdrawlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
+                AmountXXDATAUUEnEnd selectData=sdkWithdrawlAdapter.getSelectData();
                 if(selectData!=null){
                     withdrawale_amount_value.setText(""+ ReqGGSSUXXURetrofitClientFinal.getMark()+ selectData.getAmount());
                 }
@@ -237,7 +237,7 @@ public class AgentWithdrawalActivity extends Activity {
      * Touches views directly without posting, so it must be called on the main thread.
      */
     public void updateSelectAmount(){
-        AmountXXDATAUUEnEnd selectData=sdkWithdrawKKUN78RlAdapter.getSelectData();
+        AmountXXDATAUUEnEnd selectData=sdkWithdrawlAdapter.getSelectData();
         if(selectData!=null){
             withdrawale_amount_value.setText(""+ ReqGGSSUXXURetrofitClientFinal.getMark()+ selectData.getAmount());
         }

@@ -24,7 +24,7 @@ import com.game.forever.lib.listener.wallet.OnForeignLLTTUXUXQueryUserCurrencyLi
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
-import com.game.forever.lib.widget.adapter.GameBonusGGSSUXXUAdapter;
+import com.game.forever.lib.widget.adapter.GameBonusAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class BonusActivity extends Activity {
     private String selectTime;
     private int total;
     private RecyclerView recyclerView;
-    private GameBonusGGSSUXXUAdapter gameBonusGGSSUXXUAdapter;
+    private GameBonusAdapter gameBonusAdapter;
     private ImageView recyclerNoData;
     private LinearLayoutManager linearLayoutManager;
     private TextView prev;
@@ -177,10 +177,10 @@ public class BonusActivity extends Activity {
         List<BonusGameXXDATAUUData> bonusGameXXDATAUUDataList=new ArrayList<>();
         recyclerNoData=findViewById(R.id.recycler_no_data);
         recyclerView=findViewById(R.id.bonus_recycler_view);
-        gameBonusGGSSUXXUAdapter =new GameBonusGGSSUXXUAdapter(this,bonusGameXXDATAUUDataList);
+        gameBonusAdapter =new GameBonusAdapter(this,bonusGameXXDATAUUDataList);
         linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(gameBonusGGSSUXXUAdapter);
+        recyclerView.setAdapter(gameBonusAdapter);
         updateRecyclerView(bonusGameXXDATAUUDataList);
         getBonus();
     }
@@ -237,7 +237,7 @@ public class BonusActivity extends Activity {
                     public void onSuccess(DataCurrencyXXDATAUUGameBo dataCurrencyXXDATAUUBo) {
                         List<BonusGameXXDATAUUData> list = BonusGameXXDATAUUData.fromRecords(dataCurrencyXXDATAUUBo.getItems());
                         runOnUiThread(() -> {
-                            gameBonusGGSSUXXUAdapter.setBaseDataList(list);
+                            gameBonusAdapter.setBaseDataList(list);
                             updateRecyclerView(list);
                         });
                     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.GameBonusXXDATAUUDataBo;
 import com.game.forever.lib.listener.bonus.OnForeignLLTTUXUXBonusListener;
-import com.game.forever.lib.widget.adapter.GameBonusItemKKUN78RAdapter;
+import com.game.forever.lib.widget.adapter.GameBonusItemAdapter;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
 public class BonusPopupWindow extends PopupWindow {
 
     private RecyclerView recyclerView;
-    private GameBonusItemKKUN78RAdapter bonusAdapter;
+    private GameBonusItemAdapter bonusAdapter;
     private LinearLayoutManager linearLayoutManager;
     private OnForeignLLTTUXUXBonusListener onForeignBonusListener;
 
@@ -43,7 +43,7 @@ public class BonusPopupWindow extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.pj_layout_rds5t_laayout_popup_bonus, null, false);
         setContentView(view);
         this.onForeignBonusListener=onForeignBonusListener;
-        bonusAdapter =new GameBonusItemKKUN78RAdapter(context,dataList, this.onForeignBonusListener,this);
+        bonusAdapter =new GameBonusItemAdapter(context,dataList, this.onForeignBonusListener,this);
         recyclerView=view.findViewById(R.id.recycler_view);
         linearLayoutManager=new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -26,7 +26,7 @@ import com.game.forever.lib.listener.wallet.OnForeignLLTTUXUXQueryUserCurrencyLi
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
-import com.game.forever.lib.widget.adapter.GameKKUN78RCardGameDetailsAdapter;
+import com.game.forever.lib.widget.adapter.GameCardGameDetailsAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class CardGameDetailsActivity extends Activity {
     private int totalOffset = 1;
     private List<GameCurrencyXXDATAUURecordBo> items = new ArrayList<>();
     private RecyclerView recyclerView;
-    private GameKKUN78RCardGameDetailsAdapter gameKKUN78RCardGameDetailsAdapter;
+    private GameCardGameDetailsAdapter gameCardGameDetailsAdapter;
     private LinearLayoutManager linearLayoutManager;
     private String selectTime;
     private ImageView recyclerNoData;
@@ -200,10 +200,10 @@ public class CardGameDetailsActivity extends Activity {
         });
         recyclerNoData = findViewById(R.id.recycler_no_data);
         recyclerView = findViewById(R.id.bonus_recycler_view);
-        gameKKUN78RCardGameDetailsAdapter = new GameKKUN78RCardGameDetailsAdapter(this, items);
+        gameCardGameDetailsAdapter = new GameCardGameDetailsAdapter(this, items);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(gameKKUN78RCardGameDetailsAdapter);
+        recyclerView.setAdapter(gameCardGameDetailsAdapter);
         // The list starts empty, so the no-data image shows until the first response arrives.
         updateRecyclerView(items);
         // Both requests are asynchronous; the page query does not wait for the date list.
@@ -310,7 +310,7 @@ public class CardGameDetailsActivity extends Activity {
             @Override
             public void run() {
                 pageValue.setText(offset + "/" + totalOffset);
-                gameKKUN78RCardGameDetailsAdapter.setBaseDataList(items);
+                gameCardGameDetailsAdapter.setBaseDataList(items);
                 updateRecyclerView(items);
             }
         });

@@ -356,7 +356,7 @@ public class KYCActivity extends Activity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ProgressRRS58RRXSDialog.getInstance().show(KYCActivity.this);
+                ProgressDialog.getInstance().show(KYCActivity.this);
             }
         });
     }
@@ -367,7 +367,7 @@ public class KYCActivity extends Activity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ProgressRRS58RRXSDialog.getInstance().dismiss(KYCActivity.this);
+                ProgressDialog.getInstance().dismiss(KYCActivity.this);
             }
         });
     }

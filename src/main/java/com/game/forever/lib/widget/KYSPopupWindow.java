@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.listener.kys.OnForeignKysItemLLTTUXUXListener;
 import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
-import com.game.forever.lib.widget.adapter.GameKYSItemKKUN78RAdapter;
+import com.game.forever.lib.widget.adapter.GameKYSItemAdapter;
 
 import java.util.List;
 
 public class KYSPopupWindow extends PopupWindow {
 
-    private GameKYSItemKKUN78RAdapter gameKysItemKKUN78RAdapter;
+    private GameKYSItemAdapter gameKysItemAdapter;
     private RecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
     private OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener;
@@ -45,11 +45,11 @@ public class KYSPopupWindow extends PopupWindow {
         setContentView(view);
 
         this.onForeignKysItemLLTTUXUXListener = onForeignKysItemLLTTUXUXListener;
-        this.gameKysItemKKUN78RAdapter = new GameKYSItemKKUN78RAdapter(context, kysDataList, kysMark, onForeignKysItemLLTTUXUXListener);
+        this.gameKysItemAdapter = new GameKYSItemAdapter(context, kysDataList, kysMark, onForeignKysItemLLTTUXUXListener);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(gameKysItemKKUN78RAdapter);
+        recyclerView.setAdapter(gameKysItemAdapter);
     }
 
 

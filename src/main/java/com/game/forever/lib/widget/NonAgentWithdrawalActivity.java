@@ -24,8 +24,8 @@ import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.retrofit.model.bo.TipsGGSSUXXUDataBo;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
-import com.game.forever.lib.widget.adapter.SdkWithdrawKKUN78RlAdapter;
-import com.game.forever.lib.widget.dialog.ResTipsKKUN78RDialog;
+import com.game.forever.lib.widget.adapter.SdkWithdrawlAdapter;
+import com.game.forever.lib.widget.dialog.ResTipsDialog;
 import com.game.sdk.GameRRS58RRXSConfigure;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,7 +51,7 @@ public class NonAgentWithdrawalActivity extends Activity {
     private TextView wallet_add_cash;
     private TextView withdrawal_history;
     private RecyclerView recycler_view;
-    private SdkWithdrawKKUN78RlAdapter sdkWithdrawKKUN78RlAdapter;
+    private SdkWithdrawlAdapter sdkWithdrawlAdapter;
     private TextView deposit_cash;
     private TextView deposit_cash_value;
     private TextView winnings_cash;
@@ -94,7 +94,7 @@ public class NonAgentWithdrawalActivity extends Activity {
                 }
                 // The amount and id extras are added only when the grid has a selection with those
                 // fields set.
-                AmountXXDATAUUEnEnd amountXXDATAUUEnEnd = sdkWithdrawKKUN78RlAdapter.getSelectData();
+                AmountXXDATAUUEnEnd amountXXDATAUUEnEnd = sdkWithdrawlAdapter.getSelectData();
                 if(amountXXDATAUUEnEnd != null && amountXXDATAUUEnEnd.getAmount() != null){
                     intent.putExtra("withdrawalAmount", amountXXDATAUUEnEnd.getAmount().toString());
                 }
@@ -120,7 +120,7 @@ public class NonAgentWithdrawalActivity extends Activity {
         help.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
             @Override
             public void onMultiClick(View view) {
-                new ResTipsKKUN78RDialog(NonAgentWithdrawalActivity.this,89).show();
+                new ResTipsDialog(NonAgentWithdrawalActivity.this,89).show();
             }
         });
 
@@ -168,7 +168,7 @@ public class NonAgentWithdrawalActivity extends Activity {
         withdrawale_tips = findViewById(R.id.withdrawale_tips);
 
         recycler_view = findViewById(R.id.recycler_view);
-        sdkWithdrawKKUN78RlAdapter = new SdkWithdrawKKUN78RlAdapter(this, amountXXDATAUUEnEndList);
+        sdkWithdrawlAdapter = new SdkWithdrawlAdapter(this, amountXXDATAUUEnEndList);
         // With spanCount 3 and every item one span wide, each row holds three amounts; seven
         // amounts fill rows of 3, 3 and 1.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
@@ -179,7 +179,7 @@ public class NonAgentWithdrawalActivity extends Activity {
             }
         });
         recycler_view.setLayoutManager(gridLayoutManager);
-        recycler_view.setAdapter(sdkWithdrawKKUN78RlAdapter);
+        recycler_view.setAdapter(sdkWithdrawlAdapter);
 
     }
 
@@ -303,8 +303,8 @@ public class NonAgentWithdrawalActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sdkWithdrawKKUN78RlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
-                AmountXXDATAUUEnEnd amountXXDATAUUEnEnd = sdkWithdrawKKUN78RlAdapter.getSelectData();
+                sdkWithdrawlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
+                AmountXXDATAUUEnEnd amountXXDATAUUEnEnd = sdkWithdrawlAdapter.getSelectData();
                 if(amountXXDATAUUEnEnd != null){
                     withdrawale_amount_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + amountXXDATAUUEnEnd.getAmount());
                 }
@@ -316,7 +316,7 @@ public class NonAgentWithdrawalActivity extends Activity {
      * No thread switch is made here, so this must be called on the UI thread.
      */
     public void updateSelectAmount(){
-        AmountXXDATAUUEnEnd amountXXDATAUUEnEnd = sdkWithdrawKKUN78RlAdapter.getSelectData();
+        AmountXXDATAUUEnEnd amountXXDATAUUEnEnd = sdkWithdrawlAdapter.getSelectData();
         if(amountXXDATAUUEnEnd != null){
             withdrawale_amount_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + amountXXDATAUUEnEnd.getAmount());
         }

@@ -19,7 +19,7 @@ import com.game.forever.lib.listener.wallet.OnForeignQueryAccountLLTTUXUXUserLis
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.util.LanguageUtil;
-import com.game.forever.lib.widget.adapter.SdkKKUN78RWalletAdapter;
+import com.game.forever.lib.widget.adapter.SdkWalletAdapter;
 import com.game.sdk.GameRRS58RRXSConfigure;
 
 import java.math.BigDecimal;
@@ -37,7 +37,7 @@ public class WalletActivity extends Activity {
      */
     private ArrayList<GameAccountXXDATAUUCurrencyBo> dataList = new ArrayList<>();
     private RecyclerView recyclerView;
-    private SdkKKUN78RWalletAdapter sdkKKUN78RWalletAdapter;
+    private SdkWalletAdapter sdkWalletAdapter;
     private LinearLayoutManager linearLayoutManager;
     private TextView totalBalanceValue;
     private BigDecimal count;
@@ -69,10 +69,10 @@ public class WalletActivity extends Activity {
         walletTitle = (TextView) findViewById(R.id.wallet_title);
         walletTitle.setText("" + LanguageUtil.getString(WalletActivity.this, R.string.rddkk_ssstring_game_wallet_title_end));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        sdkKKUN78RWalletAdapter = new SdkKKUN78RWalletAdapter(WalletActivity.this, dataList);
+        sdkWalletAdapter = new SdkWalletAdapter(WalletActivity.this, dataList);
         linearLayoutManager = new LinearLayoutManager(WalletActivity.this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(sdkKKUN78RWalletAdapter);
+        recyclerView.setAdapter(sdkWalletAdapter);
         // The cash account section stays hidden until a query returns at least one account.
         cashAccount.setVisibility(View.GONE);
 
@@ -170,7 +170,7 @@ public class WalletActivity extends Activity {
         WalletActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sdkKKUN78RWalletAdapter.setBaseDataList(dataList);
+                sdkWalletAdapter.setBaseDataList(dataList);
                 // An empty list hides the cash account section and a non-empty one shows it.
                 if (dataList.size() <= 0) {
                     cashAccount.setVisibility(View.GONE);

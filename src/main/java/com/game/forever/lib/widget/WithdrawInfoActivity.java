@@ -16,7 +16,7 @@ import com.game.forever.lib.listener.OnForeignGetDealWayListener;
 import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.LanguageUtil;
-import com.game.forever.lib.widget.adapter.SdkWithdrawlInfoKKUN78RAdapter;
+import com.game.forever.lib.widget.adapter.SdkWithdrawlInfoAdapter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class WithdrawInfoActivity extends Activity {
     private int withdrawalWay;
     private String withdrawalId = "";
     private RecyclerView recycler_view;
-    private SdkWithdrawlInfoKKUN78RAdapter sdkWithdrawlInfoKKUN78RAdapter;
+    private SdkWithdrawlInfoAdapter sdkWithdrawlInfoAdapter;
     private int currencyID;
     private PublicBaseXXDATAUUDealBo publicBaseXXDATAUUDealBo;
 
@@ -76,12 +76,12 @@ public class WithdrawInfoActivity extends Activity {
         publicBaseXXDATAUUDealBos.add(publicBaseXXDATAUUDealBo);
         recycler_view = findViewById(R.id.recycler_view);
         // The adapter takes these values at construction, so they must be read before this line.
-        sdkWithdrawlInfoKKUN78RAdapter = new SdkWithdrawlInfoKKUN78RAdapter(WithdrawInfoActivity.this, publicBaseXXDATAUUDealBos, withdrawalAllAmount, withdrawalAmount, withdrawalWay, withdrawalId);
+        sdkWithdrawlInfoAdapter = new SdkWithdrawlInfoAdapter(WithdrawInfoActivity.this, publicBaseXXDATAUUDealBos, withdrawalAllAmount, withdrawalAmount, withdrawalWay, withdrawalId);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(WithdrawInfoActivity.this, LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(linearLayoutManager);
-        recycler_view.setAdapter(sdkWithdrawlInfoKKUN78RAdapter);
+        recycler_view.setAdapter(sdkWithdrawlInfoAdapter);
         getDealWay();
-        sdkWithdrawlInfoKKUN78RAdapter.setCurrencyId(currencyID);
+        sdkWithdrawlInfoAdapter.setCurrencyId(currencyID);
     }
 
 
@@ -100,7 +100,7 @@ public class WithdrawInfoActivity extends Activity {
                             publicBaseXXDATAUUDealBos.clear();
                             publicBaseXXDATAUUDealBos.add(publicBaseXXDATAUUDealBo);
                             publicBaseXXDATAUUDealBos.addAll(drawConfigXXDATAUUDataBo.getPayWayList());
-                            sdkWithdrawlInfoKKUN78RAdapter.setBaseDataList(publicBaseXXDATAUUDealBos);
+                            sdkWithdrawlInfoAdapter.setBaseDataList(publicBaseXXDATAUUDealBos);
                         }
 
                     }

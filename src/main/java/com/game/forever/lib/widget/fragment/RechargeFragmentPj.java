@@ -17,7 +17,7 @@ import com.game.forever.lib.base.RecordGameXXDATAUUBaeBo;
 import com.game.forever.lib.listener.record.OnForeignPayRecordLLTTUXUXListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
-import com.game.forever.lib.widget.adapter.RecordKKUN78RGameAdapter;
+import com.game.forever.lib.widget.adapter.RecordGameAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -37,7 +37,7 @@ public class RechargeFragmentPj extends PjBaseFragment {
     private LinearLayoutManager linearLayoutManager;
     private ImageView recyclerNoData;
     private SmartRefreshLayout refreshLayout;
-    private RecordKKUN78RGameAdapter recordKKUN78RGameAdapter;
+    private RecordGameAdapter recordGameAdapter;
     private int offset = 1, count = 20, total = 0;
 
     private List<RecordGameXXDATAUUBaeBo> list = new ArrayList<>();
@@ -57,10 +57,10 @@ public class RechargeFragmentPj extends PjBaseFragment {
 
         recyclerNoData = curView.findViewById(R.id.recycler_no_data);
         recyclerView = curView.findViewById(R.id.recycler_view);
-        recordKKUN78RGameAdapter = new RecordKKUN78RGameAdapter(getActivity(), list);
+        recordGameAdapter = new RecordGameAdapter(getActivity(), list);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(recordKKUN78RGameAdapter);
+        recyclerView.setAdapter(recordGameAdapter);
         updateRecyclerView(list);
 
         refreshLayout = curView.findViewById(R.id.refreshLayout);
@@ -149,7 +149,7 @@ public class RechargeFragmentPj extends PjBaseFragment {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                recordKKUN78RGameAdapter.setBaseDataList(list);
+                recordGameAdapter.setBaseDataList(list);
                 updateRecyclerView(list);
             }
         });

@@ -17,7 +17,7 @@ import com.game.forever.lib.base.WithdrawalXXDATAUUDataBo;
 import com.game.forever.lib.listener.OnForeignListWithdrawalLLTTUXUXListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
-import com.game.forever.lib.widget.adapter.GameListWithdrawlKKUN78RAdapter;
+import com.game.forever.lib.widget.adapter.GameListWithdrawlAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -35,7 +35,7 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
     private ImageView recyclerNoData;
     private SmartRefreshLayout refreshLayout;
     private int offset = 1, count = 10, total = 0;
-    private GameListWithdrawlKKUN78RAdapter gameListWithdrawlKKUN78RAdapter;
+    private GameListWithdrawlAdapter gameListWithdrawlAdapter;
     private List<WithdrawalXXDATAUUDataBo> list = new ArrayList<>();
 
     public WithdrawalFragmentPj() {
@@ -53,10 +53,10 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
 
         recyclerNoData = curView.findViewById(R.id.recycler_no_data);
         recyclerView = curView.findViewById(R.id.recycler_view);
-        gameListWithdrawlKKUN78RAdapter = new GameListWithdrawlKKUN78RAdapter(getActivity(), list);
+        gameListWithdrawlAdapter = new GameListWithdrawlAdapter(getActivity(), list);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(gameListWithdrawlKKUN78RAdapter);
+        recyclerView.setAdapter(gameListWithdrawlAdapter);
         updateRecyclerView(list);
 
         refreshLayout = curView.findViewById(R.id.refreshLayout);
@@ -147,7 +147,7 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                gameListWithdrawlKKUN78RAdapter.setBaseDataList(list);
+                gameListWithdrawlAdapter.setBaseDataList(list);
                 updateRecyclerView(list);
             }
         });

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists the currency entries of one record, each entry as three label and value rows. Every entry
  * shows the same reason text, which is passed in by the parent.
  */
-public class CardGameGGSSUXXUDetailsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CardGameDetailsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "CardGameDetailsItemAdapter";
     private Context context;
     private List<GameAccountXXDATAUUCurrencyBo> baseDataList;
@@ -32,7 +32,7 @@ public class CardGameGGSSUXXUDetailsItemAdapter extends RecyclerView.Adapter<Rec
      * The list is kept by reference, not copied, so changes the caller makes to it appear on the
      * next bind.
      */
-    public CardGameGGSSUXXUDetailsItemAdapter(Context context, boolean isResultType, List<GameAccountXXDATAUUCurrencyBo> baseDataList, String reason) {
+    public CardGameDetailsItemAdapter(Context context, boolean isResultType, List<GameAccountXXDATAUUCurrencyBo> baseDataList, String reason) {
         this.context = context;
         this.baseDataList = baseDataList;
         this.reason = reason;

@@ -22,13 +22,13 @@ import java.util.List;
  * Bonus rows that expand on tap to show type, reason, bonus amount and cash amount. The open state
  * is stored on each data object, so it persists through view recycling and rebinding.
  */
-public class GameBonusGGSSUXXUAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GameBonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "BonusAdapter";
     private Context context;
     private List<BonusGameXXDATAUUData> baseDataList;
     public final int adapterType = 1;
 
-    public GameBonusGGSSUXXUAdapter(Context context, List<BonusGameXXDATAUUData> baseDataList) {
+    public GameBonusAdapter(Context context, List<BonusGameXXDATAUUData> baseDataList) {
         this.context = context;
         this.baseDataList = baseDataList;
     }

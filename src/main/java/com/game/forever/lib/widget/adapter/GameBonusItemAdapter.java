@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Popup list of bonus names. Tapping one reports it to the listener and closes the popup.
  */
-public class GameBonusItemKKUN78RAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GameBonusItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "BonusAdapter";
     private Context context;
     private List<GameBonusXXDATAUUDataBo> baseDataList;
@@ -32,7 +32,7 @@ public class GameBonusItemKKUN78RAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * The listener and popup may be null; each is checked before use.
      */
-    public GameBonusItemKKUN78RAdapter(Context context, List<GameBonusXXDATAUUDataBo> baseDataList, OnForeignLLTTUXUXBonusListener onForeignBonusListener, BonusPopupWindow bonusPopupWindow) {
+    public GameBonusItemAdapter(Context context, List<GameBonusXXDATAUUDataBo> baseDataList, OnForeignLLTTUXUXBonusListener onForeignBonusListener, BonusPopupWindow bonusPopupWindow) {
         this.context = context;
         this.baseDataList = baseDataList;
         this.onForeignBonusListener = onForeignBonusListener;

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.PublicBaseXXDATAUUDealBo;
 import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
-import com.game.forever.lib.widget.dialog.ReRechargeKKUN78RDialog;
+import com.game.forever.lib.widget.dialog.ReRechargeDialog;
 
 import java.util.List;
 
 /**
- * 在ReRechargeKKUN78RDialog中支付方式列表adapter
+ * 在ReRechargeDialog中支付方式列表adapter
  */
-public class GameRechargeKKUN78RDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static String TAG = "WalletAdapter";
 
@@ -29,17 +29,17 @@ public class GameRechargeKKUN78RDialogAdapter extends RecyclerView.Adapter<Recyc
 
     private Context context;
     private List<PublicBaseXXDATAUUDealBo> baseDataList;
-    private ReRechargeKKUN78RDialog reRechargeKKUN78RDialog;
+    private ReRechargeDialog reRechargeDialog;
     /**
      * This is the chosen payment method, starting at 0. The constructor pushes that item's deal
      * info to the dialog at once.
      */
     private int selectIndex = 0;
 
-    public GameRechargeKKUN78RDialogAdapter(Context context, List<PublicBaseXXDATAUUDealBo> baseDataList, ReRechargeKKUN78RDialog reRechargeKKUN78RDialog) {
+    public GameRechargeDialogAdapter(Context context, List<PublicBaseXXDATAUUDealBo> baseDataList, ReRechargeDialog reRechargeDialog) {
         this.context = context;
         this.baseDataList = baseDataList;
-        this.reRechargeKKUN78RDialog = reRechargeKKUN78RDialog;
+        this.reRechargeDialog = reRechargeDialog;
         // Running this at construction lets the dialog show the first method's fields without a
         // click. The list must be non-null here; an empty list skips the push.
         updatedealInfo(selectIndex);
@@ -85,7 +85,7 @@ public class GameRechargeKKUN78RDialogAdapter extends RecyclerView.Adapter<Recyc
                     // clicked item's deal info list.
                     selectIndex = position;
                     notifyDataSetChanged();
-                    reRechargeKKUN78RDialog.updatedealInfo(PublicBaseXXDATAUUDealBo.getDealInfoList());
+                    reRechargeDialog.updatedealInfo(PublicBaseXXDATAUUDealBo.getDealInfoList());
                 }
             });
         }
@@ -96,8 +96,8 @@ public class GameRechargeKKUN78RDialogAdapter extends RecyclerView.Adapter<Recyc
      * selectIndex is past the end or no dialog was given.
      */
     public void updatedealInfo(int index) {
-        if (selectIndex < baseDataList.size() && reRechargeKKUN78RDialog != null) {
-            reRechargeKKUN78RDialog.updatedealInfo(baseDataList.get(selectIndex).getDealInfoList());
+        if (selectIndex < baseDataList.size() && reRechargeDialog != null) {
+            reRechargeDialog.updatedealInfo(baseDataList.get(selectIndex).getDealInfoList());
         }
     }
 

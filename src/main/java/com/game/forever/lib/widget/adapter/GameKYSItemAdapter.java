@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 国家
  */
-public class GameKYSItemKKUN78RAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GameKYSItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static String TAG = "KYSItemAdapter";
 
@@ -39,7 +39,7 @@ public class GameKYSItemKKUN78RAdapter  extends RecyclerView.Adapter<RecyclerVie
      */
     private int selectIndex = 0;
 
-    public GameKYSItemKKUN78RAdapter(Context context, List<RegionGGSSUXXUDataBo> baseDataList, int selectIndex, OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener) {
+    public GameKYSItemAdapter(Context context, List<RegionGGSSUXXUDataBo> baseDataList, int selectIndex, OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener) {
         this.context = context;
         this.baseDataList = baseDataList;
         this.selectIndex = selectIndex;

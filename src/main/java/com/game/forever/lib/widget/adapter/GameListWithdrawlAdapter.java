@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 提现记录列表
  */
-public class GameListWithdrawlKKUN78RAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GameListWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static String TAG = "ListWithdrawlAdapter";
 
@@ -33,7 +33,7 @@ public class GameListWithdrawlKKUN78RAdapter extends RecyclerView.Adapter<Recycl
     private Context context;
     private List<WithdrawalXXDATAUUDataBo> baseDataList;
 
-    public GameListWithdrawlKKUN78RAdapter(Context context, List<WithdrawalXXDATAUUDataBo> baseDataList) {
+    public GameListWithdrawlAdapter(Context context, List<WithdrawalXXDATAUUDataBo> baseDataList) {
         this.context = context;
         this.baseDataList = baseDataList;
     }

@@ -25,7 +25,7 @@ import java.util.List;
  * List of currency records. Each row shows the remark, the time and the total of its entries, and
  * expands into a nested list of those entries.
  */
-public class GameKKUN78RCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "CardGameDetailsAdapter";
     private Context context;
     private List<GameCurrencyXXDATAUURecordBo> baseDataList;
@@ -33,10 +33,10 @@ public class GameKKUN78RCardGameDetailsAdapter extends RecyclerView.Adapter<Recy
      * Holds only the nested adapter made for the most recently bound row, because each bind
      * overwrites it.
      */
-    private CardGameGGSSUXXUDetailsItemAdapter cardGameGGSSUXXUDetailsItemAdapter;
+    private CardGameDetailsItemAdapter cardGameDetailsItemAdapter;
     public final int adapterType = 1;
 
-    public GameKKUN78RCardGameDetailsAdapter(Context context, List<GameCurrencyXXDATAUURecordBo> baseDataList) {
+    public GameCardGameDetailsAdapter(Context context, List<GameCurrencyXXDATAUURecordBo> baseDataList) {
         this.context = context;
         this.baseDataList = baseDataList;
     }
@@ -88,13 +88,13 @@ public class GameKKUN78RCardGameDetailsAdapter extends RecyclerView.Adapter<Recy
 
             // The nested adapter gets the same list object, and the record's remark is used as the
             // reason on every entry row.
-            cardGameGGSSUXXUDetailsItemAdapter = new CardGameGGSSUXXUDetailsItemAdapter(context, gameCurrencyXXDATAUURecordBo.isResultType(), gameCurrencyXXDATAUURecordBo.getCurrencyBoList(), gameCurrencyXXDATAUURecordBo.getRemark());
+            cardGameDetailsItemAdapter = new CardGameDetailsItemAdapter(context, gameCurrencyXXDATAUURecordBo.isResultType(), gameCurrencyXXDATAUURecordBo.getCurrencyBoList(), gameCurrencyXXDATAUURecordBo.getRemark());
 
             // A new layout manager and adapter are set on every bind, because a recycled holder's
             // nested list would otherwise still show the previous record.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             viewHolder.recycler_view.setLayoutManager(layoutManager);
-            viewHolder.recycler_view.setAdapter(cardGameGGSSUXXUDetailsItemAdapter);
+            viewHolder.recycler_view.setAdapter(cardGameDetailsItemAdapter);
 
             // Both branches set all three views, because a recycled holder may keep the other
             // state.

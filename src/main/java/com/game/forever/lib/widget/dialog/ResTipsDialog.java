@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Tips dialog whose body text is loaded from the custom config selected by temId.
  */
-public class ResTipsKKUN78RDialog extends Dialog {
+public class ResTipsDialog extends Dialog {
 
    private  Context context;
    private  TextView tips;
@@ -33,7 +33,7 @@ public class ResTipsKKUN78RDialog extends Dialog {
    private  RelativeLayout close_layout;
    private int temId = 0;
 
-    public ResTipsKKUN78RDialog(Context context,int temId){
+    public ResTipsDialog(Context context,int temId){
         super(context,R.style.Dialog_Fullscreen);
         this.context = context;
         this.temId = temId;

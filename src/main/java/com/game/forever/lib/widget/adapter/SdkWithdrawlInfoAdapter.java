@@ -46,12 +46,12 @@ import org.json.JSONObject;
 /**
  * 提现信息适配器
  */
-public class SdkWithdrawlInfoKKUN78RAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "WithdrawlInfoAdapter";
     private Context context;
     private List<PublicBaseXXDATAUUDealBo> baseDataList;
     private LinearLayoutManager linearLayoutManager;
-    private SdkWithdrawlInfoKKUN78RItemAdapter sdkWithdrawlInfoKKUN78RItemAdapter;
+    private SdkWithdrawlInfoItemAdapter sdkWithdrawlInfoItemAdapter;
     /**
      * The value -1 means no row is selected. Only the row at this index may stay expanded, and
      * every other row has its open flag cleared when it is bound.
@@ -66,7 +66,7 @@ public class SdkWithdrawlInfoKKUN78RAdapter extends RecyclerView.Adapter<Recycle
     private BigDecimal withdrawalAllAmount, withdrawalAmount;
     private int currencyId, withdrawalType;
     private String withdrawalId;
-    public SdkWithdrawlInfoKKUN78RAdapter(Context context, List<PublicBaseXXDATAUUDealBo> baseDataList, BigDecimal withdrawalAllAmount,
+    public SdkWithdrawlInfoAdapter(Context context, List<PublicBaseXXDATAUUDealBo> baseDataList, BigDecimal withdrawalAllAmount,
                                           BigDecimal amount, int type, String withdrawalId) {
         this.context = context;
         this.baseDataList = baseDataList;
@@ -118,10 +118,10 @@ public class SdkWithdrawlInfoKKUN78RAdapter extends RecyclerView.Adapter<Recycle
             viewHolder.item_tips.setText("" + publicBaseXXDATAUUDealBo.getDescription());
             // A new field adapter and layout manager are created on every bind. The two fields
             // therefore always refer to whichever row was bound last.
-            sdkWithdrawlInfoKKUN78RItemAdapter = new SdkWithdrawlInfoKKUN78RItemAdapter(context, publicBaseXXDATAUUDealBo.getDealInfoList());
+            sdkWithdrawlInfoItemAdapter = new SdkWithdrawlInfoItemAdapter(context, publicBaseXXDATAUUDealBo.getDealInfoList());
             linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             viewHolder.recycler_view.setLayoutManager(linearLayoutManager);
-            viewHolder.recycler_view.setAdapter(sdkWithdrawlInfoKKUN78RItemAdapter);
+            viewHolder.recycler_view.setAdapter(sdkWithdrawlInfoItemAdapter);
             if (selectIndex == position) {
                 if (publicBaseXXDATAUUDealBo.isOpen()) {
                     viewHolder.info_layout.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import java.util.List;
  * Grid of selectable amounts. Exactly one position is highlighted, and the hosting activity reads
  * the choice through getSelectData().
  */
-public class SdkWithdrawKKUN78RlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SdkWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "WithdrawlAdapter";
     public final int adapterRecordType;
     private Context context;
@@ -36,7 +36,7 @@ public class SdkWithdrawKKUN78RlAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private int selectIndex = 0;
 
-    public SdkWithdrawKKUN78RlAdapter(Context context, List<AmountXXDATAUUEnEnd> baseDataList) {
+    public SdkWithdrawlAdapter(Context context, List<AmountXXDATAUUEnEnd> baseDataList) {
         this.adapterRecordType = 0;
         this.context = context;
         this.baseDataList = baseDataList;

@@ -8,23 +8,23 @@ import com.game.forever.lib.R;
 /**
  * Process-wide holder for at most one loading dialog at a time.
  */
-public class ProgressRRS58RRXSDialog {
-    LoadingKKUN78RDialog loadingKKUN78RDialog;
+public class ProgressDialog {
+    LoadingDialog loadingDialog;
 
-    private static volatile ProgressRRS58RRXSDialog instance;
+    private static volatile ProgressDialog instance;
 
-    private ProgressRRS58RRXSDialog() {
+    private ProgressDialog() {
     }
 
     /**
      * Double-checked locking; the volatile field makes sure other threads see a fully built
      * instance.
      */
-    public static ProgressRRS58RRXSDialog getInstance() {
+    public static ProgressDialog getInstance() {
         if (instance == null) {
-            synchronized (ProgressRRS58RRXSDialog.class) {
+            synchronized (ProgressDialog.class) {
                 if (instance == null) {
-                    instance = new ProgressRRS58RRXSDialog();
+                    instance = new ProgressDialog();
                 }
             }
         }
@@ -36,13 +36,13 @@ public class ProgressRRS58RRXSDialog {
      * while a dialog is already held, also when an earlier show is still waiting for the UI thread.
      */
     public void show(Context context) {
-        if (loadingKKUN78RDialog == null) {
+        if (loadingDialog == null) {
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (loadingKKUN78RDialog == null) {
-                        loadingKKUN78RDialog = new LoadingKKUN78RDialog(context, R.drawable.res_tt_dre_rr_progressbar_1);
-                        loadingKKUN78RDialog.show();
+                    if (loadingDialog == null) {
+                        loadingDialog = new LoadingDialog(context, R.drawable.res_tt_dre_rr_progressbar_1);
+                        loadingDialog.show();
                     }
                 }
             });
@@ -54,14 +54,14 @@ public class ProgressRRS58RRXSDialog {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loadingKKUN78RDialog != null) {
+                if (loadingDialog != null) {
                     try{
-                        loadingKKUN78RDialog.dismiss();
+                        loadingDialog.dismiss();
                     }catch (Exception e){
                     }
                     // The reference is cleared even if dismiss throws (for example once the
                     // Activity is gone), so a later show creates a new dialog.
-                    loadingKKUN78RDialog = null;
+                    loadingDialog = null;
 
                 }
             }

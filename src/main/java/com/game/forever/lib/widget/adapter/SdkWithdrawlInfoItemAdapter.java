@@ -22,7 +22,7 @@ import java.util.List;
  * Binds one editable row per DealInfoXXDATAUUDataBo and writes what the user types back into the
  * same list, which callers read back through getBaseDataList.
  */
-public class SdkWithdrawlInfoKKUN78RItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SdkWithdrawlInfoItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int adapterRecordType = 0;
     public static String TAG = "WithdrawlInfoItemAdapter";
@@ -31,7 +31,7 @@ public class SdkWithdrawlInfoKKUN78RItemAdapter  extends RecyclerView.Adapter<Re
     private int selectIndex = 0;
 
 
-    public SdkWithdrawlInfoKKUN78RItemAdapter(Context context, List<DealInfoXXDATAUUDataBo> baseDataList) {
+    public SdkWithdrawlInfoItemAdapter(Context context, List<DealInfoXXDATAUUDataBo> baseDataList) {
         this.context = context;
         this.baseDataList = baseDataList;
     }

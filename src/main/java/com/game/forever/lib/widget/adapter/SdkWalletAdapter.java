@@ -25,13 +25,13 @@ import java.util.List;
  * Lists the user's currency accounts. Binding a row also records its currency in the
  * GameRRS58RRXSAPI singleton, so those values are set only once a matching row has been bound.
  */
-public class SdkKKUN78RWalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SdkWalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "WalletAdapter";
     public final int adapterRecordType;
     private Context context;
     private List<GameAccountXXDATAUUCurrencyBo> baseDataList;
 
-    public SdkKKUN78RWalletAdapter(Context context, List<GameAccountXXDATAUUCurrencyBo> baseDataList) {
+    public SdkWalletAdapter(Context context, List<GameAccountXXDATAUUCurrencyBo> baseDataList) {
         this.adapterRecordType = 0;
         this.context = context;
         this.baseDataList = baseDataList;

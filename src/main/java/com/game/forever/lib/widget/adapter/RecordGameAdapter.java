@@ -21,13 +21,13 @@ import java.util.List;
 /**
  * Adapter for the recharge record list. It has a single row layout.
  */
-public class RecordKKUN78RGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecordGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "RecordAdapter";
     public final int adapterRecordType = 0;
     private Context context;
     private List<RecordGameXXDATAUUBaeBo> baseDataList;
 
-    public RecordKKUN78RGameAdapter( Context context,List<RecordGameXXDATAUUBaeBo> baseDataList) {
+    public RecordGameAdapter( Context context,List<RecordGameXXDATAUUBaeBo> baseDataList) {
         super();
         this.context = context;
         this.baseDataList = baseDataList;

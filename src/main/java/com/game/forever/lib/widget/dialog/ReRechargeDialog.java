@@ -26,7 +26,7 @@ import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.util.LogUtil;
 import com.game.forever.lib.widget.adapter.GameRechargeInfoDialogAdapter;
-import com.game.forever.lib.widget.adapter.GameRechargeKKUN78RDialogAdapter;
+import com.game.forever.lib.widget.adapter.GameRechargeDialogAdapter;
 import com.game.sdk.GameManager;
 import com.google.gson.Gson;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Full-screen dialog where the user picks a pay way, fills in that way's deal-info fields and
  * creates a payment order.
  */
-public class ReRechargeKKUN78RDialog extends Dialog {
+public class ReRechargeDialog extends Dialog {
 
    private  Context context;
    private  TextView tips;
@@ -49,7 +49,7 @@ public class ReRechargeKKUN78RDialog extends Dialog {
    private  RelativeLayout close_layout;
    private RecyclerView recycler_view;
    private RecyclerView info_recycler_view;
-   private GameRechargeKKUN78RDialogAdapter gameRechargeKKUN78RDialogAdapter;
+   private GameRechargeDialogAdapter gameRechargeDialogAdapter;
    private GameRechargeInfoDialogAdapter gameRechargeInfoDialogAdapter;
     int spanCount = 3;
 
@@ -60,7 +60,7 @@ public class ReRechargeKKUN78RDialog extends Dialog {
     private PayXXDATADataPo payPo;
 
 
-    public ReRechargeKKUN78RDialog(Context context,PayCreateXXDATAUUBo payCreateXXDATAUUBo,PayXXDATADataPo payPo){
+    public ReRechargeDialog(Context context,PayCreateXXDATAUUBo payCreateXXDATAUUBo,PayXXDATADataPo payPo){
         // The context must be an Activity, because payCreate and its error callback cast it to
         // one.
         super(context,R.style.Dialog_Fullscreen);
@@ -105,7 +105,7 @@ public class ReRechargeKKUN78RDialog extends Dialog {
             public void onMultiClick(View v) {
                 // The adapter supplies the currently selected pay way. If it returns null,
                 // payCreate returns without doing anything.
-                PublicBaseXXDATAUUDealBo publicBaseDealBo = gameRechargeKKUN78RDialogAdapter.getPublicBaseDealBo();
+                PublicBaseXXDATAUUDealBo publicBaseDealBo = gameRechargeDialogAdapter.getPublicBaseDealBo();
                 payCreate(publicBaseDealBo);
             }
         });
@@ -123,7 +123,7 @@ public class ReRechargeKKUN78RDialog extends Dialog {
         // of spanCount columns.
         payWayList = payCreateXXDATAUUBo.getPayWayList();
         recycler_view = findViewById(R.id.recycler_view);
-        gameRechargeKKUN78RDialogAdapter = new GameRechargeKKUN78RDialogAdapter(context,payWayList,this);
+        gameRechargeDialogAdapter = new GameRechargeDialogAdapter(context,payWayList,this);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, spanCount);
         mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -133,7 +133,7 @@ public class ReRechargeKKUN78RDialog extends Dialog {
             }
         });
         recycler_view.setLayoutManager(mGridLayoutManager);
-        recycler_view.setAdapter(gameRechargeKKUN78RDialogAdapter);
+        recycler_view.setAdapter(gameRechargeDialogAdapter);
 
         info_recycler_view = findViewById(R.id.info_recycler_view);
         // dealInfoList is still empty here and is only filled later through updatedealInfo.
@@ -255,7 +255,7 @@ public class ReRechargeKKUN78RDialog extends Dialog {
                     // way's fields are shown. Otherwise the dialog opens payParams' URL and
                     // closes.
                     if (payCreateXXDATAUUBo.getPayWayList() != null && payCreateXXDATAUUBo.getPayWayList().size() > 0) {
-                        ReRechargeKKUN78RDialog.this.payCreateXXDATAUUBo = payCreateXXDATAUUBo;
+                        ReRechargeDialog.this.payCreateXXDATAUUBo = payCreateXXDATAUUBo;
                         payWayList = payCreateXXDATAUUBo.getPayWayList();
                         // If the first pay way has no deal info, the cleared list stays and the
                         // form is shown empty.
@@ -276,7 +276,7 @@ public class ReRechargeKKUN78RDialog extends Dialog {
                             public void run() {
                                 // Selection is reset to index 0 to match the deal info taken from
                                 // payWayList.get(0).
-                                gameRechargeKKUN78RDialogAdapter.setBaseDataList(payWayList,0);
+                                gameRechargeDialogAdapter.setBaseDataList(payWayList,0);
                                 updatedealInfo(dealInfoList);
                             }
                         });

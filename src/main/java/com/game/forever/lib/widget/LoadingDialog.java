@@ -21,7 +21,7 @@ import com.game.forever.lib.util.LogUtil;
 /**
  * Square loading dialog with a spinning image and a localized loading label.
  */
-public class LoadingKKUN78RDialog extends Dialog {
+public class LoadingDialog extends Dialog {
     private final static String TAG = "LoadingDialog";
     private Context mContext;
     private int mImageId;
@@ -31,11 +31,11 @@ public class LoadingKKUN78RDialog extends Dialog {
     /**
      * Uses the LoadingDialog theme and cannot be cancelled.
      */
-    public LoadingKKUN78RDialog(@NonNull Context context, int imageId) {
+    public LoadingDialog(@NonNull Context context, int imageId) {
         this(context, R.style.LoadingDialog, imageId, false);
     }
 
-    public LoadingKKUN78RDialog(@NonNull Context context, int themeResId, int imageId, boolean mCancelable) {
+    public LoadingDialog(@NonNull Context context, int themeResId, int imageId, boolean mCancelable) {
         super(context, themeResId);
         this.mContext = context;
         this.mImageId = imageId;
