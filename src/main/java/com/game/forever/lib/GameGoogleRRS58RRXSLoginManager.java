@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.game.forever.lib.listener.OnForeignGoogleLoginSuccessLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignGoogleLoginSuccessListener;
 import com.game.forever.lib.listener.OnForeignGoogleSignOutLLTTUXUXListener;
 import com.game.forever.lib.util.LogUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -62,7 +62,7 @@ public class GameGoogleRRS58RRXSLoginManager {
      * the host activity under selfRequestCode, and the host must forward it to onActivityResult
      * here. With a cached account, a silent sign-in is tried instead.
      */
-    public void googleLogin(OnForeignGoogleLoginSuccessLLTTUXUXListener listener) {
+    public void googleLogin(OnForeignGoogleLoginSuccessListener listener) {
         if (!isSignedIn()) {
             context.runOnUiThread(new Runnable() {
                 @Override
@@ -86,7 +86,7 @@ public class GameGoogleRRS58RRXSLoginManager {
      * A failure reports onFail with an empty message, as a failed sign-in screen does. A null
      * listener means the result is ignored.
      */
-    private void signInSilently(final OnForeignGoogleLoginSuccessLLTTUXUXListener listener) {
+    private void signInSilently(final OnForeignGoogleLoginSuccessListener listener) {
         mGoogleSignInClient.silentSignIn().addOnCompleteListener(
                 context,
                 task -> {
@@ -108,7 +108,7 @@ public class GameGoogleRRS58RRXSLoginManager {
      * listener must not be null, since the mismatch branch calls it directly. A mismatched code
      * reports onFail with an empty message.
      */
-    public void onActivityResult(int requestCode, Intent data, int requestCodeNew, OnForeignGoogleLoginSuccessLLTTUXUXListener listener) {
+    public void onActivityResult(int requestCode, Intent data, int requestCodeNew, OnForeignGoogleLoginSuccessListener listener) {
         if (requestCode == requestCodeNew) {
             handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data), listener);
         } else {
@@ -116,7 +116,7 @@ public class GameGoogleRRS58RRXSLoginManager {
         }
     }
 
-    private void handleSignInResult(@NonNull Task<GoogleSignInAccount> completedTask, OnForeignGoogleLoginSuccessLLTTUXUXListener listener) {
+    private void handleSignInResult(@NonNull Task<GoogleSignInAccount> completedTask, OnForeignGoogleLoginSuccessListener listener) {
         try {
             // getResult rethrows a failed sign-in as ApiException, and it is reported the same way
             // as a mismatch.

@@ -51,20 +51,20 @@ import com.facebook.share.widget.ShareDialog;
 import com.game.forever.lib.base.GameAuthenticationXXDATAUUStatusBo;
 import com.game.forever.lib.base.PayCreateXXDATAUUBo;
 import com.game.forever.lib.base.PayXXDATADataPo;
-import com.game.forever.lib.listener.OnForeignBindLLTTUXUXShareListener;
+import com.game.forever.lib.listener.OnForeignBindShareListener;
 import com.game.forever.lib.listener.OnForeignGetCodeLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignGetFriendsLLTTUXUXListener;
-import com.game.forever.lib.listener.OnForeignGoogleLoginSuccessLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignGoogleLoginSuccessListener;
 import com.game.forever.lib.listener.OnForeignKycSuccessLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignLLTTUXUXCheckListener;
 import com.game.forever.lib.listener.OnForeignLoginXXDATAUUListener;
 import com.game.forever.lib.listener.OnForeignPayCreateXXDATAUUListener;
 import com.game.forever.lib.listener.OnForeignPayXXDATAUUListener;
-import com.game.forever.lib.listener.OnForeignXXDATAUUPaymentListener;
+import com.game.forever.lib.listener.OnForeignPaymentListener;
 import com.game.forever.lib.listener.OnForeignXXDATAUURegisterSuccessListener;
 import com.game.forever.lib.listener.OnForeignXXDATAUUShareListener;
-import com.game.forever.lib.listener.OnForeignXXDATAUUShipListener;
-import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignShipListener;
+import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.PayGGSSUXXUDataBO;
@@ -233,14 +233,14 @@ public class GameRRS58RRXSAPI {
     /**
      * 支付
      */
-    public void initiatePurchaseFlow(String goodsId, String token, OnForeignPayXXDATAUUListener onForeignPayXXDATAUUListener) {
+    public void initiatePurchaseFlow(String goodsId, String token, OnForeignPayXXDATAUUListener onForeignPayListener) {
         // An empty session token means no user is logged in, so the purchase stops here.
         if (ReqGGSSUXXURetrofitClientFinal.getToken().equals("")) {
             ToastUtils.show(context, "");
             return;
         }
         this.payOrderId = token;
-        this.onForeignPayXXDATAUUListener = onForeignPayXXDATAUUListener;
+        this.onForeignPayListener = onForeignPayListener;
         // Each started client registers its own purchase receiver, so the previous one is ended.
         if (billingClient != null) {
             billingClient.endConnection();
@@ -250,7 +250,7 @@ public class GameRRS58RRXSAPI {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                 if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                    onForeignPayXXDATAUUListener.onError(billingResult.getResponseCode(), billingResult.getDebugMessage());
+                    onForeignPayListener.onError(billingResult.getResponseCode(), billingResult.getDebugMessage());
                     return;
                 }
                 SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(Arrays.asList(goodsId)).setType(BillingClient.SkuType.INAPP).build();
@@ -258,7 +258,7 @@ public class GameRRS58RRXSAPI {
                     @Override
                     public void onSkuDetailsResponse(@NonNull BillingResult result, List<SkuDetails> skuDetailsList) {
                         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || skuDetailsList == null || skuDetailsList.isEmpty()) {
-                            onForeignPayXXDATAUUListener.onError(result.getResponseCode(), "goods not found: " + goodsId);
+                            onForeignPayListener.onError(result.getResponseCode(), "goods not found: " + goodsId);
                             return;
                         }
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).setObfuscatedAccountId(token).build();
@@ -269,14 +269,14 @@ public class GameRRS58RRXSAPI {
 
             @Override
             public void onBillingServiceDisconnected() {
-                onForeignPayXXDATAUUListener.onError(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, "billing service disconnected");
+                onForeignPayListener.onError(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, "billing service disconnected");
             }
         });
     }
 
     private BillingClient billingClient;
     private String payOrderId;
-    private OnForeignPayXXDATAUUListener onForeignPayXXDATAUUListener;
+    private OnForeignPayXXDATAUUListener onForeignPayListener;
 
     /**
      * Google Play reports a purchase here: the server checks it, ships it, then it is consumed.
@@ -292,7 +292,7 @@ public class GameRRS58RRXSAPI {
                     }
                 }
             } else {
-                onForeignPayXXDATAUUListener.onError(billingResult.getResponseCode(), billingResult.getDebugMessage());
+                onForeignPayListener.onError(billingResult.getResponseCode(), billingResult.getDebugMessage());
             }
         }
     };
@@ -304,27 +304,27 @@ public class GameRRS58RRXSAPI {
         ReqGGSSUXXURetrofitClient.getInstance().checkpay(purchase.getOriginalJson(), orderId, purchase.getSignature(), new OnForeignLLTTUXUXCheckListener() {
             @Override
             public void onSuccess(String result) {
-                ReqGGSSUXXURetrofitClient.getInstance().shipPay(purchase.getOriginalJson(), orderId, purchase.getSignature(), new OnForeignXXDATAUUShipListener() {
+                ReqGGSSUXXURetrofitClient.getInstance().shipPay(purchase.getOriginalJson(), orderId, purchase.getSignature(), new OnForeignShipListener() {
                     @Override
                     public void onSuccess(final String shipResult) {
                         billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new ConsumeResponseListener() {
                             @Override
                             public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
-                                onForeignPayXXDATAUUListener.onSuccess(shipResult);
+                                onForeignPayListener.onSuccess(shipResult);
                             }
                         });
                     }
 
                     @Override
                     public void onError(String msg) {
-                        onForeignPayXXDATAUUListener.onError(-1, msg);
+                        onForeignPayListener.onError(-1, msg);
                     }
                 });
             }
 
             @Override
             public void onError(int code, String msg) {
-                onForeignPayXXDATAUUListener.onError(code, msg);
+                onForeignPayListener.onError(code, msg);
             }
         });
     }
@@ -497,7 +497,7 @@ public class GameRRS58RRXSAPI {
             this.onForeignLoginListener = onForeignLoginListener;
             this.isBind = isBind;
             if (isGoogleOpen) {
-                GameGoogleRRS58RRXSLoginManager.getInstance().googleLogin(new OnForeignGoogleLoginSuccessLLTTUXUXListener() {
+                GameGoogleRRS58RRXSLoginManager.getInstance().googleLogin(new OnForeignGoogleLoginSuccessListener() {
                     @Override
                     public void onSuccessResult(String accessToken) {
                         googleLogin(accessToken, isBind, onForeignLoginListener);
@@ -605,11 +605,11 @@ public class GameRRS58RRXSAPI {
      * is started and the friends are fetched on success, whatever the type. A cancel or error
      * during that login is only logged, and the listener is not called.
      */
-    public void getFriends(int type, final OnForeignGetFriendsLLTTUXUXListener onForeignGetFriendsLLTTUXUXListener) {
+    public void getFriends(int type, final OnForeignGetFriendsLLTTUXUXListener onForeignGetFriendsListener) {
         LogUtil.d(TAG, "getFriends type:" + type);
         if (facebookLoginToken != null) {
             if (type == 1) {
-                getFriends(onForeignGetFriendsLLTTUXUXListener);
+                getFriends(onForeignGetFriendsListener);
             }
         } else {
             LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
@@ -617,7 +617,7 @@ public class GameRRS58RRXSAPI {
                 public void onSuccess(LoginResult loginResult) {
                     LogUtil.d(TAG, "getFriends onSuccess:" + gameId);
                     facebookLoginToken = loginResult.getAccessToken();
-                    getFriends(onForeignGetFriendsLLTTUXUXListener);
+                    getFriends(onForeignGetFriendsListener);
                 }
 
                 @Override
@@ -638,7 +638,7 @@ public class GameRRS58RRXSAPI {
      * Returns the raw "data" array of /me/friends as a JSON string. If the response has no JSON
      * body or no data array, the exception is caught and "get failed" is reported.
      */
-    public void getFriends(final OnForeignGetFriendsLLTTUXUXListener onForeignGetFriendsLLTTUXUXListener) {
+    public void getFriends(final OnForeignGetFriendsLLTTUXUXListener onForeignGetFriendsListener) {
         new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/friends", null, HttpMethod.GET, new GraphRequest.Callback() {
             @Override
             public void onCompleted(GraphResponse response) {
@@ -649,9 +649,9 @@ public class GameRRS58RRXSAPI {
                         for (int i = 0; i < friends.length(); i++) {
                         }
                     }
-                    onForeignGetFriendsLLTTUXUXListener.onSuccess(friends.toString());
+                    onForeignGetFriendsListener.onSuccess(friends.toString());
                 } catch (Exception e) {
-                    onForeignGetFriendsLLTTUXUXListener.onError("get failed");
+                    onForeignGetFriendsListener.onError("get failed");
                 }
             }
         }).executeAsync();
@@ -916,7 +916,7 @@ public class GameRRS58RRXSAPI {
     public void goAgentWithdrawal(final Activity activity, String userId, int currencyID) {
         this.userId = userId;
 
-        ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(final String result) {
                 final GameAuthenticationXXDATAUUStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationXXDATAUUStatusBo.class);
@@ -951,22 +951,22 @@ public class GameRRS58RRXSAPI {
             }
         });
     }
-    public void isKyc(final Activity activity, final OnForeignKycSuccessLLTTUXUXListener onForeignKycSuccessLLTTUXUXListener) {
-        ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCLLTTUXUXListener() {
+    public void isKyc(final Activity activity, final OnForeignKycSuccessLLTTUXUXListener onForeignKycSuccessListener) {
+        ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(String result) {
                 // Passes the raw status to the caller. If the result parses to null, no callback
                 // is made.
                 GameAuthenticationXXDATAUUStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationXXDATAUUStatusBo.class);
                 if (ggRRSBo != null) {
-                    onForeignKycSuccessLLTTUXUXListener.onSuccess(ggRRSBo.getStatus());
+                    onForeignKycSuccessListener.onSuccess(ggRRSBo.getStatus());
                 }
             }
 
             @Override
             public void onError(final int errCode, final String errMessage) {
-                if (onForeignKycSuccessLLTTUXUXListener != null) {
-                    onForeignKycSuccessLLTTUXUXListener.onError(errCode, errMessage);
+                if (onForeignKycSuccessListener != null) {
+                    onForeignKycSuccessListener.onError(errCode, errMessage);
                 }
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -981,7 +981,7 @@ public class GameRRS58RRXSAPI {
     public void goNonAgentWithdrawal(final Activity activity, final String userId, int currencyID) {
         this.userId = userId;
 
-        ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(final String result) {
                 final GameAuthenticationXXDATAUUStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationXXDATAUUStatusBo.class);
@@ -1025,7 +1025,7 @@ public class GameRRS58RRXSAPI {
     public void goKYC(final Activity activity, final String userId) {
         this.userId = userId;
 
-        ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(final String result) {
                 final GameAuthenticationXXDATAUUStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationXXDATAUUStatusBo.class);
@@ -1089,7 +1089,7 @@ public class GameRRS58RRXSAPI {
      * key is present and not null. An invalid JSON string leaves it unset, and the request is
      * still sent with pay type 1401.
      */
-    public void pay(final String goodsId, String mchOrderId, String orderBeanJsonStr, final OnForeignPayXXDATAUUListener onforeignPayXXDATAUUListener) {
+    public void pay(final String goodsId, String mchOrderId, String orderBeanJsonStr, final OnForeignPayXXDATAUUListener onforeignPayListener) {
         if (!ReqGGSSUXXURetrofitClientFinal.getToken().equals("")) {
 
             String amount = "";
@@ -1109,13 +1109,13 @@ public class GameRRS58RRXSAPI {
             if (!"".equals(amount)) {
                 payParam.setAmount(amount);
             }
-            ReqGGSSUXXURetrofitClient.getInstance().pay(payParam, new OnForeignXXDATAUUPaymentListener() {
+            ReqGGSSUXXURetrofitClient.getInstance().pay(payParam, new OnForeignPaymentListener() {
                 @Override
                 public void onSuccess(PayGGSSUXXUDataBO result) {
                     String goodsId = result.getGoodsId();
                     // The server's goods id and order id are passed on. The order id is passed in
                     // as the token argument.
-                    GameRRS58RRXSAPI.getInstance().initiatePurchaseFlow(goodsId, result.getOrderId(), onforeignPayXXDATAUUListener);
+                    GameRRS58RRXSAPI.getInstance().initiatePurchaseFlow(goodsId, result.getOrderId(), onforeignPayListener);
                 }
 
                 @Override
@@ -1180,7 +1180,7 @@ public class GameRRS58RRXSAPI {
 
         if (isGoogleOpen && requestCode == selfRequestCode) {
             // Google callback
-            GameGoogleRRS58RRXSLoginManager.getInstance().onActivityResult(requestCode, data, selfRequestCode, new OnForeignGoogleLoginSuccessLLTTUXUXListener() {
+            GameGoogleRRS58RRXSLoginManager.getInstance().onActivityResult(requestCode, data, selfRequestCode, new OnForeignGoogleLoginSuccessListener() {
                 @Override
                 public void onSuccessResult(String accessToken) {
                     // Shown only with loginLoading, as for Line: only then does the login close it.
@@ -1316,7 +1316,7 @@ public class GameRRS58RRXSAPI {
      * are always shown as a toast.
      */
     public void bindShare(final Activity activity, String name) {
-        ReqGGSSUXXURetrofitClient.getInstance().bindShare(activity, name, new OnForeignBindLLTTUXUXShareListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().bindShare(activity, name, new OnForeignBindShareListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1473,7 +1473,7 @@ public class GameRRS58RRXSAPI {
         }
 
 
-        ReqGGSSUXXURetrofitClient.getInstance().payCreate(activity, payXXDATADataPo, new OnForeignPostKYCLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().payCreate(activity, payXXDATADataPo, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.e("payCreate", "" + result);

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.base.PayXXDATADataPo;
-import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
+import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.widget.AddCashActivity;
@@ -263,10 +263,10 @@ public class WalletScreensTest extends SdkTestBase {
     // ------------------------------------------------------------------ helpers
 
     /** Calls the client and answers what its listener got; fails on an error. */
-    private static String post(Consumer<OnForeignPostKYCLLTTUXUXListener> call) {
+    private static String post(Consumer<OnForeignPostKYCListener> call) {
         AtomicReference<String> result = new AtomicReference<>();
         AtomicReference<String> error = new AtomicReference<>();
-        call.accept(new OnForeignPostKYCLLTTUXUXListener() {
+        call.accept(new OnForeignPostKYCListener() {
             @Override
             public void onError(int code, String msg) {
                 error.set(code + " " + msg);

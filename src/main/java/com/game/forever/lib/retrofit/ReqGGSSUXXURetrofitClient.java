@@ -17,28 +17,28 @@ import com.game.forever.lib.base.PayDataXXDATAChannelBO;
 import com.game.forever.lib.base.PayXXDATADataPo;
 import com.game.forever.lib.base.RecordGameXXDATAUUBaeBo;
 import com.game.forever.lib.base.WithdrawalXXDATAUUDataBo;
-import com.game.forever.lib.listener.OnForeignAddCashLLTTUXUXAmountListener;
-import com.game.forever.lib.listener.OnForeignBindLLTTUXUXShareListener;
+import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
+import com.game.forever.lib.listener.OnForeignBindShareListener;
 import com.game.forever.lib.listener.OnForeignCheckLastWithdrawalStatusLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignCheckWithdrawalStatusListener;
 import com.game.forever.lib.listener.OnForeignGetChannelListener;
 import com.game.forever.lib.listener.OnForeignGetCodeLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignGetDealWayListener;
-import com.game.forever.lib.listener.OnForeignGetMethodLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignGetMethodListener;
 import com.game.forever.lib.listener.OnForeignLLTTUXUXCheckListener;
-import com.game.forever.lib.listener.OnForeignListWithdrawalLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignListWithdrawalListener;
 import com.game.forever.lib.listener.OnForeignLoginXXDATAUUListener;
-import com.game.forever.lib.listener.OnForeignXXDATAUUPaymentListener;
-import com.game.forever.lib.listener.OnForeignXXDATAUUPostMethodListener;
+import com.game.forever.lib.listener.OnForeignPaymentListener;
+import com.game.forever.lib.listener.OnForeignPostMethodListener;
 import com.game.forever.lib.listener.OnForeignXXDATAUURegisteredListener;
-import com.game.forever.lib.listener.OnForeignXXDATAUUShipListener;
-import com.game.forever.lib.listener.kys.OnForeignLLTTUXUXKYCTListener;
-import com.game.forever.lib.listener.kys.OnForeignLLTTUXUXKysListener;
-import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
-import com.game.forever.lib.listener.recharge.OnForeignPayAmountLLTTUXUXListener;
-import com.game.forever.lib.listener.record.OnCustomLLTTUXUXConfigListener;
-import com.game.forever.lib.listener.record.OnForeignPayRecordLLTTUXUXListener;
-import com.game.forever.lib.listener.wallet.OnForeignLLTTUXUXQueryUserCurrencyListener;
+import com.game.forever.lib.listener.OnForeignShipListener;
+import com.game.forever.lib.listener.kys.OnForeignKYCTListener;
+import com.game.forever.lib.listener.kys.OnForeignKysListener;
+import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
+import com.game.forever.lib.listener.recharge.OnForeignPayAmountListener;
+import com.game.forever.lib.listener.record.OnCustomConfigListener;
+import com.game.forever.lib.listener.record.OnForeignPayRecordListener;
+import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
 import com.game.forever.lib.listener.wallet.OnForeignQueryAccountLLTTUXUXUserListener;
 import com.game.forever.lib.retrofit.model.bo.LoginDataGGSSUXXUBO;
 import com.game.forever.lib.retrofit.model.bo.PayGGSSUXXUDataBO;
@@ -96,7 +96,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //获取短信验证码
-    public void smsCodeSend(String phone, OnForeignGetCodeLLTTUXUXListener onForeignGetCodeLLTTUXUXListener) {
+    public void smsCodeSend(String phone, OnForeignGetCodeLLTTUXUXListener onForeignGetCodeListener) {
         String requestUrl;
         if (ReqGGSSUXXURetrofitClientFinal.getToken().equals("")) {
             requestUrl = url + "/sms/code/send1";
@@ -119,17 +119,17 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
-                        onForeignGetCodeLLTTUXUXListener.onSuccess("" + resultInfo);
+                        onForeignGetCodeListener.onSuccess("" + resultInfo);
                     }
 
                     @Override
                     public void onError(int code, String s) {
                         ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
-                        onForeignGetCodeLLTTUXUXListener.onError(code, s);
+                        onForeignGetCodeListener.onError(code, s);
                     }
                 });
             }
@@ -138,7 +138,7 @@ public class ReqGGSSUXXURetrofitClient {
 
 
     //获取邮箱验证码
-    public void getCode(CodePassGGSSUXXUEmailDataPO codePO, OnForeignGetCodeLLTTUXUXListener onForeignGetCodeLLTTUXUXListener) {
+    public void getCode(CodePassGGSSUXXUEmailDataPO codePO, OnForeignGetCodeLLTTUXUXListener onForeignGetCodeListener) {
         String requestUrl = url + "/account/abroad/getCode";
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("bind", codePO.isBind() + "");
@@ -151,17 +151,17 @@ public class ReqGGSSUXXURetrofitClient {
             public void run() {
                 super.run();
 
-                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        onForeignGetCodeLLTTUXUXListener.onSuccess(resultInfo);
+                        onForeignGetCodeListener.onSuccess(resultInfo);
                     }
 
 
                     @Override
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "getCode onError:");
-                        onForeignGetCodeLLTTUXUXListener.onError(code, s);
+                        onForeignGetCodeListener.onError(code, s);
                     }
                 });
             }
@@ -233,7 +233,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         LoginDataGGSSUXXUBO loginDataBO = new LoginDataGGSSUXXUBO();
@@ -323,7 +323,7 @@ public class ReqGGSSUXXURetrofitClient {
 
 
     //发货
-    public void shipPay(String purchase_json, String orderId, String purchase_signature, OnForeignXXDATAUUShipListener onForeignXXDATAUUShipListener) {
+    public void shipPay(String purchase_json, String orderId, String purchase_signature, OnForeignShipListener onForeignShipListener) {
         String requestUrl = url + "/account/google/callback";
 
         JSONObject jsonObject = new JSONObject();
@@ -342,15 +342,15 @@ public class ReqGGSSUXXURetrofitClient {
             public void run() {
                 super.run();
 
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        onForeignXXDATAUUShipListener.onSuccess("" + resultInfo);
+                        onForeignShipListener.onSuccess("" + resultInfo);
                     }
 
                     @Override
                     public void onError(int code, String s) {
-                        onForeignXXDATAUUShipListener.onError(s);
+                        onForeignShipListener.onError(s);
                     }
                 });
             }
@@ -385,7 +385,7 @@ public class ReqGGSSUXXURetrofitClient {
             public void run() {
                 super.run();
 
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         onForeignCheckListener.onSuccess("" + resultInfo);
@@ -440,7 +440,7 @@ public class ReqGGSSUXXURetrofitClient {
             public void run() {
                 super.run();
 
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
 
@@ -524,7 +524,7 @@ public class ReqGGSSUXXURetrofitClient {
             public void run() {
                 super.run();
 
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         onForeignCheckListener.onSuccess("" + resultInfo);
@@ -553,7 +553,7 @@ public class ReqGGSSUXXURetrofitClient {
             public void run() {
                 super.run();
 
-                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         List<PayDataXXDATAChannelBO> dataBOS = new ArrayList<>();
@@ -665,7 +665,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //发起支付
-    public void pay(PayParamGGSSUXXUBase payParamGGSSUXXUBase, OnForeignXXDATAUUPaymentListener onForeignXXDATAUUPaymentListener) {
+    public void pay(PayParamGGSSUXXUBase payParamGGSSUXXUBase, OnForeignPaymentListener onForeignPaymentListener) {
         String requestUrl = url + "/account/pay/sdk";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -693,7 +693,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         PayGGSSUXXUDataBO payDataBO = new PayGGSSUXXUDataBO();
@@ -718,13 +718,13 @@ public class ReqGGSSUXXURetrofitClient {
 
                         ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
 
-                        onForeignXXDATAUUPaymentListener.onSuccess(payDataBO);
+                        onForeignPaymentListener.onSuccess(payDataBO);
                     }
 
                     @Override
                     public void onError(int code, String s) {
                         ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
-                        onForeignXXDATAUUPaymentListener.onError(s);
+                        onForeignPaymentListener.onError(s);
                     }
 
                 });
@@ -733,7 +733,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //邮箱注册
-    public void registered(RegisterEmailGGSSUXXUDataPO registerEmailDataPO, OnForeignXXDATAUURegisteredListener onForeignXXDATAUURegisteredListener) {
+    public void registered(RegisterEmailGGSSUXXUDataPO registerEmailDataPO, OnForeignXXDATAUURegisteredListener onForeignRegisteredListener) {
         String requestUrl = url + "/account/abroad/register";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -755,7 +755,7 @@ public class ReqGGSSUXXURetrofitClient {
             public void run() {
                 super.run();
 
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         LoginDataGGSSUXXUBO loginDataBO = new LoginDataGGSSUXXUBO();
@@ -801,7 +801,7 @@ public class ReqGGSSUXXURetrofitClient {
                             return;
                         }
                         ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
-                        onForeignXXDATAUURegisteredListener.onSuccess(loginDataBO);
+                        onForeignRegisteredListener.onSuccess(loginDataBO);
 
                         LogUtil.d(TAG, "registered onSuccess:");
                     }
@@ -810,7 +810,7 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "registered onError:");
                         ProgressDialog.getInstance().dismiss(GameRRS58RRXSAPI.getInstance().getContext());
-                        onForeignXXDATAUURegisteredListener.onError(code, s);
+                        onForeignRegisteredListener.onError(code, s);
                     }
                 });
             }
@@ -819,14 +819,14 @@ public class ReqGGSSUXXURetrofitClient {
 
 
     //查询用户账户币种
-    public void queryAccountUser(Activity activity, OnForeignQueryAccountLLTTUXUXUserListener onForeignQueryAccountLLTTUXUXUserListener) {
+    public void queryAccountUser(Activity activity, OnForeignQueryAccountLLTTUXUXUserListener onForeignQueryAccountUserListener) {
         String requestUrl = url + "/currency/account/queryUser";
         ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
 
@@ -853,8 +853,8 @@ public class ReqGGSSUXXURetrofitClient {
                         }
 
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignQueryAccountLLTTUXUXUserListener != null) {
-                            onForeignQueryAccountLLTTUXUXUserListener.onSuccess(list, count, currencyId);
+                        if (onForeignQueryAccountUserListener != null) {
+                            onForeignQueryAccountUserListener.onSuccess(list, count, currencyId);
                         }
                     }
 
@@ -862,8 +862,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "queryAccountUser onError: errorCode:" + code + " errorMessage:" + s);
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignQueryAccountLLTTUXUXUserListener != null) {
-                            onForeignQueryAccountLLTTUXUXUserListener.onError(code, s);
+                        if (onForeignQueryAccountUserListener != null) {
+                            onForeignQueryAccountUserListener.onError(code, s);
                         }
                     }
                 });
@@ -872,7 +872,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //查询兑现资金
-    public void configCustomConfig(Activity activity, int configCode, OnForeignAddCashLLTTUXUXAmountListener onForeignAddCashLLTTUXUXAmountListener) {
+    public void configCustomConfig(Activity activity, int configCode, OnForeignAddCashAmountListener onForeignAddCashAmountListener) {
         String requestUrl = url + "/account/config/customConfig";
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("temId", configCode + "");
@@ -882,13 +882,13 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
 
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignAddCashLLTTUXUXAmountListener != null) {
-                            onForeignAddCashLLTTUXUXAmountListener.onSuccess(resultInfo);
+                        if (onForeignAddCashAmountListener != null) {
+                            onForeignAddCashAmountListener.onSuccess(resultInfo);
                         }
                     }
 
@@ -896,8 +896,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "configCustomConfig onError:");
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignAddCashLLTTUXUXAmountListener != null) {
-                            onForeignAddCashLLTTUXUXAmountListener.onError(code, s);
+                        if (onForeignAddCashAmountListener != null) {
+                            onForeignAddCashAmountListener.onError(code, s);
                         }
                     }
                 });
@@ -906,7 +906,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //查询配置字段
-    public void configCustomConfig(Activity activity, int configCode, OnForeignLLTTUXUXKYCTListener onForeignLLTTUXUXKYCTListener) {
+    public void configCustomConfig(Activity activity, int configCode, OnForeignKYCTListener onForeignKYCTListener) {
         String requestUrl = url + "/account/config/customConfig";
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("temId", configCode + "");
@@ -917,7 +917,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
@@ -925,8 +925,8 @@ public class ReqGGSSUXXURetrofitClient {
                         Type beanType = new TypeToken<TemDataBO<KycItemTypeBo>>() {
                         }.getType();
                         TemDataBO<KycItemTypeBo> temDataBO = gson.fromJson(resultInfo, beanType);
-                        if (onForeignLLTTUXUXKYCTListener != null) {
-                            onForeignLLTTUXUXKYCTListener.onSuccess(temDataBO);
+                        if (onForeignKYCTListener != null) {
+                            onForeignKYCTListener.onSuccess(temDataBO);
                         }
                     }
 
@@ -934,8 +934,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "configCustomConfig onError:" + code);
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignLLTTUXUXKYCTListener != null) {
-                            onForeignLLTTUXUXKYCTListener.onError(code, s);
+                        if (onForeignKYCTListener != null) {
+                            onForeignKYCTListener.onError(code, s);
                         }
                     }
                 });
@@ -944,7 +944,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //查询配置字段
-    public void configCustomConfig(Activity activity, int configCode, OnForeignLLTTUXUXKysListener onForeignLLTTUXUXKysListener) {
+    public void configCustomConfig(Activity activity, int configCode, OnForeignKysListener onForeignKysListener) {
         String requestUrl = url + "/account/config/customConfig";
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("temId", configCode + "");
@@ -954,7 +954,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
@@ -962,8 +962,8 @@ public class ReqGGSSUXXURetrofitClient {
                         Type beanType = new TypeToken<TemDataBO<RegionGGSSUXXUDataBo>>() {
                         }.getType();
                         TemDataBO<RegionGGSSUXXUDataBo> temDataBO = gson.fromJson(resultInfo, beanType);
-                        if (onForeignLLTTUXUXKysListener != null) {
-                            onForeignLLTTUXUXKysListener.onSuccess(temDataBO);
+                        if (onForeignKysListener != null) {
+                            onForeignKysListener.onSuccess(temDataBO);
                         }
                     }
 
@@ -971,8 +971,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "configCustomConfig onError:" + code);
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignLLTTUXUXKysListener != null) {
-                            onForeignLLTTUXUXKysListener.onError(code, s);
+                        if (onForeignKysListener != null) {
+                            onForeignKysListener.onError(code, s);
                         }
                     }
                 });
@@ -981,7 +981,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //查询配置字段
-    public void configCustomConfig(Activity activity, int configCode, OnCustomLLTTUXUXConfigListener onCustomConfigListener) {
+    public void configCustomConfig(Activity activity, int configCode, OnCustomConfigListener onCustomConfigListener) {
         String requestUrl = url + "/account/config/customConfig";
         Map<Object, Object> params = new HashMap<Object, Object>();
         params.put("temId", configCode + "");
@@ -991,7 +991,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         TempGGSSUXXUDataBO configBOO = new Gson().fromJson(resultInfo, TempGGSSUXXUDataBO.class);
@@ -1020,7 +1020,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //查询游戏代币余额
-    public void queryUserCurrency(Activity activity, int count, String createTime, boolean resultType, boolean haveFilter, int offset, OnForeignLLTTUXUXQueryUserCurrencyListener onForeignLLTTUXUXQueryUserCurrencyListener) {
+    public void queryUserCurrency(Activity activity, int count, String createTime, boolean resultType, boolean haveFilter, int offset, OnForeignQueryUserCurrencyListener onForeignQueryUserCurrencyListener) {
         String requestUrl = url + "/currency/account/userCurrency";
         JSONObject jsonObject = new JSONObject();
 
@@ -1042,20 +1042,20 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
                         DataCurrencyXXDATAUUGameBo dataCurrencyGameBO = new Gson().fromJson(resultInfo, DataCurrencyXXDATAUUGameBo.class);
-                        onForeignLLTTUXUXQueryUserCurrencyListener.onSuccess(dataCurrencyGameBO);
+                        onForeignQueryUserCurrencyListener.onSuccess(dataCurrencyGameBO);
                     }
 
                     @Override
                     public void onError(int code, String s) {
                         ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "queryUserCurrency onError:");
-                        if (onForeignLLTTUXUXQueryUserCurrencyListener != null) {
-                            onForeignLLTTUXUXQueryUserCurrencyListener.onError(code, s);
+                        if (onForeignQueryUserCurrencyListener != null) {
+                            onForeignQueryUserCurrencyListener.onError(code, s);
                         }
                     }
                 });
@@ -1065,14 +1065,14 @@ public class ReqGGSSUXXURetrofitClient {
 
 
     //查询充值金额列表
-    public void queryPayAmount(Activity activity, OnForeignPayAmountLLTTUXUXListener onForeignPayAmountLLTTUXUXListener) {
+    public void queryPayAmount(Activity activity, OnForeignPayAmountListener onForeignPayAmountListener) {
         String requestUrl = url + "/account/pay/payAmount";
         ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
@@ -1084,8 +1084,8 @@ public class ReqGGSSUXXURetrofitClient {
                             AmountXXDATAUUEnEnd amountEnEnd = gson.fromJson(elem, AmountXXDATAUUEnEnd.class);
                             list.add(amountEnEnd);
                         }
-                        if (onForeignPayAmountLLTTUXUXListener != null) {
-                            onForeignPayAmountLLTTUXUXListener.onSuccess(list);
+                        if (onForeignPayAmountListener != null) {
+                            onForeignPayAmountListener.onSuccess(list);
                         }
                     }
 
@@ -1093,8 +1093,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "queryPayAmount onError:");
-                        if (onForeignPayAmountLLTTUXUXListener != null) {
-                            onForeignPayAmountLLTTUXUXListener.onError(code, s);
+                        if (onForeignPayAmountListener != null) {
+                            onForeignPayAmountListener.onError(code, s);
                         }
                     }
                 });
@@ -1104,7 +1104,7 @@ public class ReqGGSSUXXURetrofitClient {
 
 
     //发起充值
-    public void payCreate(Activity activity, PayXXDATADataPo payPO, OnForeignPostKYCLLTTUXUXListener onForeignPostKYCLLTTUXUXListener) {
+    public void payCreate(Activity activity, PayXXDATADataPo payPO, OnForeignPostKYCListener onForeignPostKYCListener) {
         String requestUrl = url + "/account/pay/create";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1135,12 +1135,12 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onSuccess(resultInfo);
                         }
                     }
 
@@ -1148,8 +1148,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "payCreate onError:");
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onError(code, s);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onError(code, s);
                         }
                     }
                 });
@@ -1158,7 +1158,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //发起充值
-    public void payCreate(Activity activity, PayXXDATADataPo payPO, String paySignResult, OnForeignPostKYCLLTTUXUXListener onForeignPostKYCLLTTUXUXListener) {
+    public void payCreate(Activity activity, PayXXDATADataPo payPO, String paySignResult, OnForeignPostKYCListener onForeignPostKYCListener) {
         String requestUrl = url + "/account/pay/create";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1189,12 +1189,12 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onSuccess(resultInfo);
                         }
                     }
 
@@ -1202,8 +1202,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "payCreate onError:");
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onError(code, s);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onError(code, s);
                         }
                     }
                 });
@@ -1214,7 +1214,7 @@ public class ReqGGSSUXXURetrofitClient {
 
     //查询提现记录
 
-    public void queryPayWithdrawal(Activity activity, int offset, int count, OnForeignListWithdrawalLLTTUXUXListener onForeignListWithdrawalLLTTUXUXListener) {
+    public void queryPayWithdrawal(Activity activity, int offset, int count, OnForeignListWithdrawalListener onForeignListWithdrawalListener) {
         String requestUrl = url + "/proxy/withdrawal/listWithdrawalHistory";
         JSONObject jsonObject = new JSONObject();
         JSONObject object = new JSONObject();
@@ -1230,7 +1230,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         Gson gson = new Gson();
@@ -1239,8 +1239,8 @@ public class ReqGGSSUXXURetrofitClient {
                         PaginationXXDATAUUResult<WithdrawalXXDATAUUDataBo> result = gson.fromJson(resultInfo, beanType);
 
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignListWithdrawalLLTTUXUXListener != null) {
-                            onForeignListWithdrawalLLTTUXUXListener.onSuccess(result);
+                        if (onForeignListWithdrawalListener != null) {
+                            onForeignListWithdrawalListener.onSuccess(result);
                         }
                     }
 
@@ -1248,8 +1248,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "queryPayWithdrawal onError:" + code + " errorMessage" + s);
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignListWithdrawalLLTTUXUXListener != null) {
-                            onForeignListWithdrawalLLTTUXUXListener.onError(code, s);
+                        if (onForeignListWithdrawalListener != null) {
+                            onForeignListWithdrawalListener.onError(code, s);
                         }
                     }
                 });
@@ -1258,7 +1258,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
     //查询充值记录
 
-    public void queryPayRecord(Activity activity, int offset, int count, OnForeignPayRecordLLTTUXUXListener onForeignPayRecordLLTTUXUXListener) {
+    public void queryPayRecord(Activity activity, int offset, int count, OnForeignPayRecordListener onForeignPayRecordListener) {
         String requestUrl = url + "/account/pay/record";
         JSONObject jsonObject = new JSONObject();
         JSONObject object = new JSONObject();
@@ -1274,7 +1274,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
@@ -1282,8 +1282,8 @@ public class ReqGGSSUXXURetrofitClient {
                         Type beanType = new TypeToken<PaginationXXDATAUUResult<RecordGameXXDATAUUBaeBo>>() {
                         }.getType();
                         PaginationXXDATAUUResult<RecordGameXXDATAUUBaeBo> result = gson.fromJson(resultInfo, beanType);
-                        if (onForeignPayRecordLLTTUXUXListener != null) {
-                            onForeignPayRecordLLTTUXUXListener.onSuccess(result);
+                        if (onForeignPayRecordListener != null) {
+                            onForeignPayRecordListener.onSuccess(result);
                         }
                     }
 
@@ -1291,8 +1291,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "queryPayRecord onError:");
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignPayRecordLLTTUXUXListener != null) {
-                            onForeignPayRecordLLTTUXUXListener.onError(code, s);
+                        if (onForeignPayRecordListener != null) {
+                            onForeignPayRecordListener.onError(code, s);
                         }
                     }
                 });
@@ -1302,7 +1302,7 @@ public class ReqGGSSUXXURetrofitClient {
 
 
     //提交KYC信息
-    public void kycInfoStore(Activity activity, String requestJson, OnForeignPostKYCLLTTUXUXListener onForeignPostKYCLLTTUXUXListener) {
+    public void kycInfoStore(Activity activity, String requestJson, OnForeignPostKYCListener onForeignPostKYCListener) {
         String requestUrl = url + "/proxy/kycInfo/store";
         ProgressDialog.getInstance().show(activity);
 
@@ -1310,12 +1310,12 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, requestJson, new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, requestJson, new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onSuccess(resultInfo);
                         }
                     }
 
@@ -1323,8 +1323,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "kycInfoStore onError:");
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onError(code, s);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onError(code, s);
                         }
                     }
                 });
@@ -1333,20 +1333,20 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //获取用户认证信息
-    public void getAuthenticationStatus(Activity activity, OnForeignPostKYCLLTTUXUXListener onForeignPostKYCLLTTUXUXListener) {
+    public void getAuthenticationStatus(Activity activity, OnForeignPostKYCListener onForeignPostKYCListener) {
         String requestUrl = url + "/proxy/kycInfo/getAuthenticationStatus";
         ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.e("getAuthenticationStatus", "onSuccess:" + resultInfo);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onSuccess(resultInfo);
                         }
 
                     }
@@ -1355,8 +1355,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "getAuthenticationStatus onError:");
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onError(code, s);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onError(code, s);
                         }
                     }
                 });
@@ -1365,20 +1365,20 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //查询提现可提现的金额
-    public void getWithdrawalAmount(Activity activity, OnForeignPostKYCLLTTUXUXListener onForeignPostKYCLLTTUXUXListener) {
+    public void getWithdrawalAmount(Activity activity, OnForeignPostKYCListener onForeignPostKYCListener) {
         String requestUrl = url + "/proxy/withdrawal/getWithdrawalAmount";
         ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.e("getWithdrawalAmount", "onSuccess:" + resultInfo);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onSuccess(resultInfo);
                         }
 
                     }
@@ -1387,8 +1387,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "getWithdrawalAmount onError:" + s);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onError(code, s);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onError(code, s);
                         }
                     }
                 });
@@ -1404,7 +1404,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         LogUtil.e("getDealWay", "onSuccess:" + resultInfo);
@@ -1431,7 +1431,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //发起提现
-    public void withdrawCreate(Activity activity, int currencyId, String gameOrderNum, String actualAmount, String userInfo, BigDecimal withdrawalAccount, int withdrawalType, String withdrawalWay, OnForeignPostKYCLLTTUXUXListener onForeignPostKYCLLTTUXUXListener) {
+    public void withdrawCreate(Activity activity, int currencyId, String gameOrderNum, String actualAmount, String userInfo, BigDecimal withdrawalAccount, int withdrawalType, String withdrawalWay, OnForeignPostKYCListener onForeignPostKYCListener) {
         String requestUrl = url + "/proxy/withdrawal/apply";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1462,14 +1462,14 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "withdrawCreate String:" + resultInfo);
 
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onSuccess(resultInfo);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onSuccess(resultInfo);
                         }
                     }
 
@@ -1477,8 +1477,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         ProgressDialog.getInstance().dismiss(activity);
                         LogUtil.d(TAG, "withdrawCreate onError:" + code + "errorMessage:" + s);
-                        if (onForeignPostKYCLLTTUXUXListener != null) {
-                            onForeignPostKYCLLTTUXUXListener.onError(code, s);
+                        if (onForeignPostKYCListener != null) {
+                            onForeignPostKYCListener.onError(code, s);
                         }
                     }
                 });
@@ -1487,14 +1487,14 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //查询提现可提现的账号
-    public void queryAccountWithdrawId(Activity activity, OnForeignQueryAccountLLTTUXUXUserListener onForeignQueryAccountLLTTUXUXUserListener) {
+    public void queryAccountWithdrawId(Activity activity, OnForeignQueryAccountLLTTUXUXUserListener onForeignQueryAccountUserListener) {
         String requestUrl = url + "/currency/account/queryUser";
         ProgressDialog.getInstance().show(activity);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
@@ -1516,8 +1516,8 @@ public class ReqGGSSUXXURetrofitClient {
                             count = count.add(gameAccountCurrencyBo.getCurrency());
                         }
 
-                        if (onForeignQueryAccountLLTTUXUXUserListener != null) {
-                            onForeignQueryAccountLLTTUXUXUserListener.onSuccess(list, count, currencyId);
+                        if (onForeignQueryAccountUserListener != null) {
+                            onForeignQueryAccountUserListener.onSuccess(list, count, currencyId);
                         }
                     }
 
@@ -1525,8 +1525,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "queryAccountWithdrawId onError:");
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignQueryAccountLLTTUXUXUserListener != null) {
-                            onForeignQueryAccountLLTTUXUXUserListener.onError(code, s);
+                        if (onForeignQueryAccountUserListener != null) {
+                            onForeignQueryAccountUserListener.onError(code, s);
                         }
                     }
                 });
@@ -1549,7 +1549,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         LogUtil.d(TAG, "checkWithdrawalStatus success:" + resultInfo);
@@ -1575,7 +1575,7 @@ public class ReqGGSSUXXURetrofitClient {
 
 
     //绑定推荐码
-    public void bindShare(Activity activity, String code, OnForeignBindLLTTUXUXShareListener onForeignBindLLTTUXUXShareListener) {
+    public void bindShare(Activity activity, String code, OnForeignBindShareListener onForeignBindShareListener) {
         String requestUrl = url + "/proxy/user/bindShare";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1587,13 +1587,13 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignXXDATAUUPostMethodListener() {
+                HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         LogUtil.d(TAG, "checkWithdrawalStatus success:" + resultInfo);
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignBindLLTTUXUXShareListener != null) {
-                            onForeignBindLLTTUXUXShareListener.onSuccess(resultInfo);
+                        if (onForeignBindShareListener != null) {
+                            onForeignBindShareListener.onSuccess(resultInfo);
                         }
                     }
 
@@ -1601,8 +1601,8 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onError(int code, String s) {
                         LogUtil.d(TAG, "checkWithdrawalStatus onError:");
                         ProgressDialog.getInstance().dismiss(activity);
-                        if (onForeignBindLLTTUXUXShareListener != null) {
-                            onForeignBindLLTTUXUXShareListener.onError(code, s);
+                        if (onForeignBindShareListener != null) {
+                            onForeignBindShareListener.onError(code, s);
                         }
                     }
                 });
@@ -1618,7 +1618,7 @@ public class ReqGGSSUXXURetrofitClient {
             @Override
             public void run() {
                 super.run();
-                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodLLTTUXUXListener() {
+                HttpurlTools.doGet(requestUrl, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
                         LogUtil.d(TAG, "checkWithdrawalStatus success:" + resultInfo);

@@ -1,7 +1,7 @@
 package com.game.forever.lib.util;
 
-import com.game.forever.lib.listener.OnForeignGetMethodLLTTUXUXListener;
-import com.game.forever.lib.listener.OnForeignXXDATAUUPostMethodListener;
+import com.game.forever.lib.listener.OnForeignGetMethodListener;
+import com.game.forever.lib.listener.OnForeignPostMethodListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 
 import com.google.gson.JsonElement;
@@ -25,7 +25,7 @@ public class HttpurlTools {
 
     private static final int TIMEOUT_MS = 15000;
 
-    public static void postMethod(String url, String json, OnForeignXXDATAUUPostMethodListener listener) {
+    public static void postMethod(String url, String json, OnForeignPostMethodListener listener) {
         Reply reply = exchange("POST", url, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         if (reply.code == 0) {
             listener.onSuccess(reply.text);
@@ -34,7 +34,7 @@ public class HttpurlTools {
         }
     }
 
-    public static void doGet(String url, OnForeignGetMethodLLTTUXUXListener listener) {
+    public static void doGet(String url, OnForeignGetMethodListener listener) {
         Reply reply = exchange("GET", url, null, null);
         if (reply.code == 0) {
             listener.onSuccess(reply.text);
@@ -47,7 +47,7 @@ public class HttpurlTools {
      * Keys and values are URL-encoded and joined onto url with '?', or with '&' when url already
      * has a query.
      */
-    public static void doGet(String url, Map<?, ?> params, OnForeignGetMethodLLTTUXUXListener listener) {
+    public static void doGet(String url, Map<?, ?> params, OnForeignGetMethodListener listener) {
         StringBuilder sb = new StringBuilder(url);
         char separator = url.contains("?") ? '&' : '?';
         try {

@@ -1,6 +1,6 @@
 package com.game.forever.lib.util;
 
-import com.game.forever.lib.listener.OnForeignXXDATAUUUploadListener;
+import com.game.forever.lib.listener.OnForeignUploadListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,7 +14,7 @@ import java.util.UUID;
  */
 public class UploadUtil {
 
-    public static void postFile(String url, File file, OnForeignXXDATAUUUploadListener listener) {
+    public static void postFile(String url, File file, OnForeignUploadListener listener) {
         String boundary = "----" + UUID.randomUUID().toString().replace("-", "");
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try {

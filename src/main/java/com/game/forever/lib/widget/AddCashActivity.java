@@ -19,11 +19,11 @@ import com.game.forever.lib.base.DataBannerXXDATAUUBean;
 import com.game.forever.lib.base.GameAccountXXDATAUUCurrencyBo;
 import com.game.forever.lib.base.PayCreateXXDATAUUBo;
 import com.game.forever.lib.base.PayXXDATADataPo;
-import com.game.forever.lib.listener.OnForeignAddCashLLTTUXUXAmountListener;
+import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignGetPayInfoLLTTUXUXListener;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.OnForeignPayCreateXXDATAUUListener;
-import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
+import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.listener.wallet.OnForeignQueryAccountLLTTUXUXUserListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
@@ -79,7 +79,7 @@ public class AddCashActivity extends Activity {
         // order.
         currencyId = getIntent().getIntExtra("currencyId",0);
         wallet_back = findViewById(R.id.wallet_back);
-        wallet_back.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        wallet_back.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 // Notifies GameManager before finishing, the same as the hardware back key does.
@@ -99,7 +99,7 @@ public class AddCashActivity extends Activity {
         banner = findViewById(R.id.banner);
         withdrawal_bottom = findViewById(R.id.withdrawal_bottom);
         withdrawal_bottom.setText(""+LanguageUtil.getString(this,R.string.rddkk_ssstring_game_wallet_add_cash_end));
-        withdrawal_bottom.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        withdrawal_bottom.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 JSONObject jsonObject = new JSONObject();
@@ -138,7 +138,7 @@ public class AddCashActivity extends Activity {
             }
         });
         add_cash_withdraw = findViewById(R.id.add_cash_withdraw);
-        add_cash_withdraw.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        add_cash_withdraw.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 Intent intent = new Intent(AddCashActivity.this, RecordActivity.class);
@@ -227,7 +227,7 @@ public class AddCashActivity extends Activity {
 
         if(GameRRS58RRXSConfigure.isOpenTest){
             //test
-            ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 88, new OnForeignAddCashLLTTUXUXAmountListener() {
+            ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 88, new OnForeignAddCashAmountListener() {
                 @Override
                 public void onSuccess(String json) {
                     TemDataBO<AmountXXDATAUUEnEnd> temDataBO = new Gson().fromJson(json, new TypeToken<TemDataBO<AmountXXDATAUUEnEnd>>() {
@@ -294,7 +294,7 @@ public class AddCashActivity extends Activity {
     }
 
     public void configCustomConfigBanner(){
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 92, new OnForeignAddCashLLTTUXUXAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 92, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String json) {
                 TemDataBO<DataBannerXXDATAUUBean> temDataBO = new Gson().fromJson(json, new TypeToken<TemDataBO<DataBannerXXDATAUUBean>>() {
@@ -456,7 +456,7 @@ public class AddCashActivity extends Activity {
         payXXDATADataPo.setCurrencyId(currencyId);
         payXXDATADataPo.setMchOrderId(mchOrderId);
 
-        ReqGGSSUXXURetrofitClient.getInstance().payCreate(this, payXXDATADataPo, new OnForeignPostKYCLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().payCreate(this, payXXDATADataPo, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(String json) {
                 LogUtil.e("payCreate", ""+json);

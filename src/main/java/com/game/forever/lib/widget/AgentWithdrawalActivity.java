@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
 import com.game.forever.lib.base.GameWithdrawalAmountXXDATAUUBo;
-import com.game.forever.lib.listener.OnForeignAddCashLLTTUXUXAmountListener;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
-import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
+import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
@@ -72,7 +72,7 @@ public class AgentWithdrawalActivity extends Activity {
         setContentView(R.layout.pj_agent_rds5t_laayout_withdrawal_layout);
         currencyID= getIntent().getIntExtra("currencyID",0);
         back_layout=findViewById(R.id.back_layout);
-        back_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        back_layout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 AgentWithdrawalActivity.this.finish();
@@ -88,7 +88,7 @@ public class AgentWithdrawalActivity extends Activity {
         withdrawal_bottom=findViewById(R.id.withdrawal_bottom);
         withdrawal_bottom.setText(""+
                 LanguageUtil.getString(this,R.string.rddkk_ssstring_game_record_withdrawal_end));
-        withdrawal_bottom.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        withdrawal_bottom.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 Intent intent = new Intent(AgentWithdrawalActivity.this, WithdrawInfoActivity.class);
@@ -119,7 +119,7 @@ public class AgentWithdrawalActivity extends Activity {
         title.setText(""+
                 LanguageUtil.getString(this,R.string.rddkk_ssstring_game_title_withdrawal_end));
         help=findViewById(R.id.help);
-        help.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        help.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 new ResTipsDialog(AgentWithdrawalActivity.this, 89).show();
@@ -159,7 +159,7 @@ public class AgentWithdrawalActivity extends Activity {
      * list, the text stays as the layout set it.
      */
     public void queryTips(){
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 91, new OnForeignAddCashLLTTUXUXAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 91, new OnForeignAddCashAmountListener() {
             @Override
             public void onError(int code, String error) {
             }
@@ -194,7 +194,7 @@ public class AgentWithdrawalActivity extends Activity {
      * kept, but updateView still runs.
      */
     public void queryPayAmount(){
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,90, new OnForeignAddCashLLTTUXUXAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,90, new OnForeignAddCashAmountListener() {
             @Override
             public void onError(int code, String error) {
             }
@@ -248,7 +248,7 @@ public class AgentWithdrawalActivity extends Activity {
      * extras and shows it with the currency mark. A null amount or an error leaves both unchanged.
      */
     public void getWithdrawalAmount(){
-        ReqGGSSUXXURetrofitClient.getInstance().getWithdrawalAmount( this, new OnForeignPostKYCLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().getWithdrawalAmount( this, new OnForeignPostKYCListener() {
             @Override
             public void onError(int code, String error) {
             }

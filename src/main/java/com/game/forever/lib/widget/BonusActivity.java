@@ -18,9 +18,9 @@ import com.game.forever.lib.R;
 import com.game.forever.lib.base.BonusGameXXDATAUUData;
 import com.game.forever.lib.base.DataCurrencyXXDATAUUGameBo;
 import com.game.forever.lib.base.GameBonusXXDATAUUDataBo;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
-import com.game.forever.lib.listener.bonus.OnForeignLLTTUXUXBonusListener;
-import com.game.forever.lib.listener.wallet.OnForeignLLTTUXUXQueryUserCurrencyListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
+import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
+import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
@@ -123,10 +123,10 @@ public class BonusActivity extends Activity {
         next.getPaint().setAntiAlias(true);
         next.setText(nextStr+">");
         incrense_layout=findViewById(R.id.incrense_layout);
-        incrense_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        incrense_layout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                BonusPopupWindow bonusPopupWindow = new BonusPopupWindow(BonusActivity.this, increnses, new OnForeignLLTTUXUXBonusListener() {
+                BonusPopupWindow bonusPopupWindow = new BonusPopupWindow(BonusActivity.this, increnses, new OnForeignBonusListener() {
                     @Override
                     public void OnListener(String s) {
 
@@ -151,10 +151,10 @@ public class BonusActivity extends Activity {
         });
         timeShowLayout=findViewById(R.id.time_show_layout);
         timeLayout=findViewById(R.id.time_layout);
-        timeShowLayout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        timeShowLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                BonusPopupWindow bonusPopupWindow = new BonusPopupWindow(BonusActivity.this, times, new OnForeignLLTTUXUXBonusListener() {
+                BonusPopupWindow bonusPopupWindow = new BonusPopupWindow(BonusActivity.this, times, new OnForeignBonusListener() {
                     @Override
                     public void OnListener(String time) {
                         selectTime=time;
@@ -231,7 +231,7 @@ public class BonusActivity extends Activity {
             isWin=true;
         }
         ReqGGSSUXXURetrofitClient.getInstance().queryUserCurrency(BonusActivity.this, count, selectTime, isWin
-                ,isResult, offset, new OnForeignLLTTUXUXQueryUserCurrencyListener() {
+                ,isResult, offset, new OnForeignQueryUserCurrencyListener() {
 
                     @Override
                     public void onSuccess(DataCurrencyXXDATAUUGameBo dataCurrencyXXDATAUUBo) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.GameBonusXXDATAUUDataBo;
-import com.game.forever.lib.listener.bonus.OnForeignLLTTUXUXBonusListener;
+import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
 import com.game.forever.lib.widget.adapter.GameBonusItemAdapter;
 
 import java.util.List;
@@ -27,9 +27,9 @@ public class BonusPopupWindow extends PopupWindow {
     private RecyclerView recyclerView;
     private GameBonusItemAdapter bonusAdapter;
     private LinearLayoutManager linearLayoutManager;
-    private OnForeignLLTTUXUXBonusListener onForeignBonusListener;
+    private OnForeignBonusListener onForeignBonusListener;
 
-    public BonusPopupWindow(Context context, List<GameBonusXXDATAUUDataBo> dataList, OnForeignLLTTUXUXBonusListener onForeignBonusListener) {
+    public BonusPopupWindow(Context context, List<GameBonusXXDATAUUDataBo> dataList, OnForeignBonusListener onForeignBonusListener) {
         super(context);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

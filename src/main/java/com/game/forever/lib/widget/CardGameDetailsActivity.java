@@ -19,10 +19,10 @@ import com.game.forever.lib.R;
 import com.game.forever.lib.base.DataCurrencyXXDATAUUGameBo;
 import com.game.forever.lib.base.GameBonusXXDATAUUDataBo;
 import com.game.forever.lib.base.GameCurrencyXXDATAUURecordBo;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
-import com.game.forever.lib.listener.bonus.OnForeignLLTTUXUXBonusListener;
-import com.game.forever.lib.listener.record.OnCustomLLTTUXUXConfigListener;
-import com.game.forever.lib.listener.wallet.OnForeignLLTTUXUXQueryUserCurrencyListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
+import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
+import com.game.forever.lib.listener.record.OnCustomConfigListener;
+import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
@@ -82,7 +82,7 @@ public class CardGameDetailsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pj_bonus_rds5t_laayout_layout);
         bounsBackLayout = findViewById(R.id.bouns_back_layout);
-        bounsBackLayout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        bounsBackLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 finish();
@@ -127,7 +127,7 @@ public class CardGameDetailsActivity extends Activity {
         next.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         next.getPaint().setAntiAlias(true);
         next.setText(nextStr);
-        next.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        next.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // Clamp to the page count from the most recent response.
@@ -138,7 +138,7 @@ public class CardGameDetailsActivity extends Activity {
                 getBonus();
             }
         });
-        prev.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        prev.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // Pages start at 1, so offset never goes below it.
@@ -150,10 +150,10 @@ public class CardGameDetailsActivity extends Activity {
             }
         });
         incrense_layout = findViewById(R.id.incrense_layout);
-        incrense_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        incrense_layout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                BonusPopupWindow window = new BonusPopupWindow(CardGameDetailsActivity.this, increnses, new OnForeignLLTTUXUXBonusListener() {
+                BonusPopupWindow window = new BonusPopupWindow(CardGameDetailsActivity.this, increnses, new OnForeignBonusListener() {
                     @Override
                     public void OnListener(String amount) {
                     }
@@ -176,10 +176,10 @@ public class CardGameDetailsActivity extends Activity {
         });
         timeShowLayout = findViewById(R.id.time_show_layout);
         timeLayout = findViewById(R.id.time_layout);
-        timeShowLayout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        timeShowLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                BonusPopupWindow window = new BonusPopupWindow(CardGameDetailsActivity.this, times, new OnForeignLLTTUXUXBonusListener() {
+                BonusPopupWindow window = new BonusPopupWindow(CardGameDetailsActivity.this, times, new OnForeignBonusListener() {
                     @Override
                     public void OnIemListener(String name, int currencyType) {
 
@@ -244,7 +244,7 @@ public class CardGameDetailsActivity extends Activity {
 
     public void getTime() {
         // Config key 86 supplies the number of days to offer. On error the date list stays empty.
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 86, new OnCustomLLTTUXUXConfigListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 86, new OnCustomConfigListener() {
             @Override
             public void onSuccess(int cashAmount) {
                 maxTime = cashAmount;
@@ -281,7 +281,7 @@ public class CardGameDetailsActivity extends Activity {
         } else {
             isWin = false;
         }
-        ReqGGSSUXXURetrofitClient.getInstance().queryUserCurrency(this, count, selectTime, isWin, statisVip, offset, new OnForeignLLTTUXUXQueryUserCurrencyListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().queryUserCurrency(this, count, selectTime, isWin, statisVip, offset, new OnForeignQueryUserCurrencyListener() {
             @Override
             public void onSuccess(DataCurrencyXXDATAUUGameBo data) {
                 total = data.getTotal();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.GameCollectMoneyXXDATAUUDataBean;
-import com.game.forever.lib.listener.OnForeignAddCashLLTTUXUXAmountListener;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.AppInfoUtils;
@@ -35,7 +35,7 @@ public class CollectMoneyActivity extends Activity {
         collect_money_title = findViewById(R.id.collect_money_title);
         collect_money_title.setText("" + LanguageUtil.getString(this, R.string.rddkk_ssstring_game_wallet_withdraw_end));
         collect_money_btn = findViewById(R.id.collect_money_btn);
-        collect_money_btn.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        collect_money_btn.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 finish();
@@ -50,7 +50,7 @@ public class CollectMoneyActivity extends Activity {
     public void configCustomConfigBanner() {
         // Config key 93 returns raw JSON to this listener, which Gson parses here into a TemDataBO
         // list.
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 93, new OnForeignAddCashLLTTUXUXAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 93, new OnForeignAddCashAmountListener() {
 
             @Override
             public void

@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.KycItemTypeBo;
-import com.game.forever.lib.listener.OnForeignXXDATAUUUploadListener;
-import com.game.forever.lib.listener.kys.OnForeignLLTTUXUXKYCTListener;
-import com.game.forever.lib.listener.kys.OnForeignLLTTUXUXKysListener;
-import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignUploadListener;
+import com.game.forever.lib.listener.kys.OnForeignKYCTListener;
+import com.game.forever.lib.listener.kys.OnForeignKysListener;
+import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
@@ -200,7 +200,7 @@ public class KYCActivity extends Activity {
         }
 
         Log.d("jddd",""+jsInput.toString());
-        ReqGGSSUXXURetrofitClient.getInstance().kycInfoStore(this, jsInput.toString(), new OnForeignPostKYCLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().kycInfoStore(this, jsInput.toString(), new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(String beankycResponse) {
                 runOnUiThread(new Runnable() {
@@ -236,7 +236,7 @@ public class KYCActivity extends Activity {
     //获取大种类
     public void configCustomConfig(int configVersion) {
         Log.d("configCustomConfig:",""+configVersion);
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,configVersion, new OnForeignLLTTUXUXKYCTListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,configVersion, new OnForeignKYCTListener() {
             @Override
             public void onSuccess(TemDataBO<KycItemTypeBo> bean) {
                 runOnUiThread(new Runnable() {
@@ -265,7 +265,7 @@ public class KYCActivity extends Activity {
 
     //获取国家地区region
     public void configCustomConfig(int configVersion,int _postion) {
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,configVersion, new OnForeignLLTTUXUXKysListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,configVersion, new OnForeignKysListener() {
             @Override
             public void onSuccess(TemDataBO<RegionGGSSUXXUDataBo> bean) {
                 runOnUiThread(new Runnable() {
@@ -308,7 +308,7 @@ public class KYCActivity extends Activity {
                 } else {
                     showLoadingDialog();
                     File file = new File(albumPath);
-                    UploadUtil.postFile(ReqGGSSUXXURetrofitClient.url + "/proxy/upload/awsFileSDK", file, new OnForeignXXDATAUUUploadListener() {
+                    UploadUtil.postFile(ReqGGSSUXXURetrofitClient.url + "/proxy/upload/awsFileSDK", file, new OnForeignUploadListener() {
                         @Override
                         public void onSuccess(String fileUrl) {
                             closeLoadingDialog();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.util.LanguageUtil;
 
 /**
@@ -27,7 +27,7 @@ public class KYCInReviewActivity extends Activity {
 
         kyc_close = (RelativeLayout) findViewById(R.id.kyc_close);
         // The tap arrives through onMultiClick on this listener. Finishing is its only effect.
-        kyc_close.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        kyc_close.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 finish();

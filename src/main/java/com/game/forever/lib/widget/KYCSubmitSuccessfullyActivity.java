@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.util.LanguageUtil;
 
 /**
@@ -31,7 +31,7 @@ public class KYCSubmitSuccessfullyActivity extends Activity {
         submit_successfully_value.setText(""+LanguageUtil.getString(this, R.string.rddkk_ssstring_game_submit_successfully_value_end));
         kyc_close = (RelativeLayout) findViewById(R.id.kyc_close);
 
-        kyc_close.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        kyc_close.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 finish();

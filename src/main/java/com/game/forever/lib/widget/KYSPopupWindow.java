@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.listener.kys.OnForeignKysItemLLTTUXUXListener;
+import com.game.forever.lib.listener.kys.OnForeignKysItemListener;
 import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
 import com.game.forever.lib.widget.adapter.GameKYSItemAdapter;
 
@@ -22,14 +22,14 @@ public class KYSPopupWindow extends PopupWindow {
     private GameKYSItemAdapter gameKysItemAdapter;
     private RecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
-    private OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener;
+    private OnForeignKysItemListener onForeignKysItemListener;
 
 
     /**
      * The listener goes to the adapter, which hands item picks back to the caller. kysMark is
      * passed through to the adapter unchanged.
      */
-    public KYSPopupWindow(Context context, int kysMark, List<RegionGGSSUXXUDataBo> kysDataList, OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener) {
+    public KYSPopupWindow(Context context, int kysMark, List<RegionGGSSUXXUDataBo> kysDataList, OnForeignKysItemListener onForeignKysItemListener) {
         super(context);
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -44,8 +44,8 @@ public class KYSPopupWindow extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.pj_layout_rds5t_laayout_popup_kys, null, false);
         setContentView(view);
 
-        this.onForeignKysItemLLTTUXUXListener = onForeignKysItemLLTTUXUXListener;
-        this.gameKysItemAdapter = new GameKYSItemAdapter(context, kysDataList, kysMark, onForeignKysItemLLTTUXUXListener);
+        this.onForeignKysItemListener = onForeignKysItemListener;
+        this.gameKysItemAdapter = new GameKYSItemAdapter(context, kysDataList, kysMark, onForeignKysItemListener);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);

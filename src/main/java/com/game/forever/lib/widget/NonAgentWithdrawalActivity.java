@@ -15,8 +15,8 @@ import com.game.forever.lib.GameRRS58RRXSAPI;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
 import com.game.forever.lib.base.GameAccountXXDATAUUCurrencyBo;
-import com.game.forever.lib.listener.OnForeignAddCashLLTTUXUXAmountListener;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.wallet.OnForeignQueryAccountLLTTUXUXUserListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
@@ -83,7 +83,7 @@ public class NonAgentWithdrawalActivity extends Activity {
 
         withdrawal_bottom = findViewById(R.id.withdrawal_bottom);
         withdrawal_bottom.setText(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_record_withdrawal_end)+"");
-        withdrawal_bottom.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        withdrawal_bottom.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 Intent intent = new Intent(NonAgentWithdrawalActivity.this, WithdrawInfoActivity.class);
@@ -117,7 +117,7 @@ public class NonAgentWithdrawalActivity extends Activity {
         total_balance.setText(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_total_balance_end)+"");
         help = findViewById(R.id.help);
 
-        help.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        help.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 new ResTipsDialog(NonAgentWithdrawalActivity.this,89).show();
@@ -125,7 +125,7 @@ public class NonAgentWithdrawalActivity extends Activity {
         });
 
         close_layout =  findViewById(R.id.close_layout);
-        close_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        close_layout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 NonAgentWithdrawalActivity.this.finish();
@@ -143,7 +143,7 @@ public class NonAgentWithdrawalActivity extends Activity {
         withdrawal_history = findViewById(R.id.withdrawal_history);
         withdrawal_history.setText(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_withdrawal_history_end)+"");
 
-        wallet_add_cash.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        wallet_add_cash.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
                 Intent intent = new Intent(NonAgentWithdrawalActivity.this, AddCashActivity.class);
@@ -244,7 +244,7 @@ public class NonAgentWithdrawalActivity extends Activity {
      * text unchanged.
      */
     public void queryTips() {
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 91, new OnForeignAddCashLLTTUXUXAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 91, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String sass) {
                 Gson gson = new Gson();
@@ -275,7 +275,7 @@ public class NonAgentWithdrawalActivity extends Activity {
      * Fetches config 90, the list of preset withdrawal amounts.
      */
     public void queryPayAmount() {
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 90,new OnForeignAddCashLLTTUXUXAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 90,new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String sass) {
                 Gson gson = new Gson();

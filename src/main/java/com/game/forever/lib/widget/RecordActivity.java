@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.game.forever.lib.GameRRS58RRXSAPI;
 import com.game.forever.lib.R;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
 
@@ -45,7 +45,7 @@ public class RecordActivity extends Activity {
         AppInfoUtils.initRefreshLayoutLanguage(this);
 
         left_back = findViewById(R.id.left_back);
-        left_back.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        left_back.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 RecordActivity.this.finish();
@@ -81,7 +81,7 @@ public class RecordActivity extends Activity {
         uodateFragmentButton(index);
         setFragmentIndicator(index);
 
-        recharge.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        recharge.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 index = 0;
@@ -90,7 +90,7 @@ public class RecordActivity extends Activity {
             }
         });
 
-        withdrawal.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        withdrawal.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 index = 1;

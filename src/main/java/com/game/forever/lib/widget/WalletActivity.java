@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.GameRRS58RRXSAPI;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.GameAccountXXDATAUUCurrencyBo;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.wallet.OnForeignQueryAccountLLTTUXUXUserListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
@@ -86,14 +86,14 @@ public class WalletActivity extends Activity {
         wallet_flow_details_tips.setText("" + LanguageUtil.getString(WalletActivity.this, R.string.rddkk_ssstring_game_wallet_flow_details_end));
         totalBalanceValue = (TextView) findViewById(R.id.total_balance_value);
         walletBtn = (RelativeLayout) findViewById(R.id.wallet_btn_1);
-        walletBtn.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        walletBtn.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 WalletActivity.this.finish();
             }
         });
         flowDetailsLayout = (RelativeLayout) findViewById(R.id.flow_details_layout);
-        flowDetailsLayout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        flowDetailsLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 Intent intent = new Intent(WalletActivity.this, RecordActivity.class);
@@ -102,7 +102,7 @@ public class WalletActivity extends Activity {
         });
         walletAddCash = (TextView) findViewById(R.id.wallet_add_cash);
         walletAddCash.setText("" + LanguageUtil.getString(WalletActivity.this, R.string.rddkk_ssstring_game_wallet_add_cash_end));
-        walletAddCash.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        walletAddCash.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 GameRRS58RRXSAPI.getInstance().goAddCash(WalletActivity.this, currencyId);
@@ -116,7 +116,7 @@ public class WalletActivity extends Activity {
         }
 
         walletCardGameDetails = (RelativeLayout) findViewById(R.id.wallet_card_game_details);
-        walletCardGameDetails.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        walletCardGameDetails.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 Intent intent = new Intent(WalletActivity.this, CardGameDetailsActivity.class);

@@ -13,7 +13,7 @@ import com.game.forever.lib.R;
 import com.game.forever.lib.base.DrawConfigXXDATAUUDataBo;
 import com.game.forever.lib.base.PublicBaseXXDATAUUDealBo;
 import com.game.forever.lib.listener.OnForeignGetDealWayListener;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.widget.adapter.SdkWithdrawlInfoAdapter;
@@ -48,7 +48,7 @@ public class WithdrawInfoActivity extends Activity {
         currencyID = getIntent().getIntExtra("currencyID", 0);
 
         wallet_btn = findViewById(R.id.wallet_btn);
-        wallet_btn.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        wallet_btn.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 WithdrawInfoActivity.this.finish();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.BonusGameXXDATAUUData;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.util.LanguageUtil;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class GameBonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             // A new listener is set on each bind and replaces the previous one on this holder.
-            viewHolder.item_amount_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            viewHolder.item_amount_layout.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     // The flag is flipped on the data object first. The row is then rebound, and

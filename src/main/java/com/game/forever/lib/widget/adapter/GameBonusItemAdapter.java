@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.GameBonusXXDATAUUDataBo;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
-import com.game.forever.lib.listener.bonus.OnForeignLLTTUXUXBonusListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
+import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
 import com.game.forever.lib.widget.BonusPopupWindow;
 
 import java.util.List;
@@ -25,14 +25,14 @@ public class GameBonusItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static String TAG = "BonusAdapter";
     private Context context;
     private List<GameBonusXXDATAUUDataBo> baseDataList;
-    private OnForeignLLTTUXUXBonusListener onForeignBonusListener;
+    private OnForeignBonusListener onForeignBonusListener;
     private BonusPopupWindow bonusPopupWindow;
     public final int adapterType = 1;
 
     /**
      * The listener and popup may be null; each is checked before use.
      */
-    public GameBonusItemAdapter(Context context, List<GameBonusXXDATAUUDataBo> baseDataList, OnForeignLLTTUXUXBonusListener onForeignBonusListener, BonusPopupWindow bonusPopupWindow) {
+    public GameBonusItemAdapter(Context context, List<GameBonusXXDATAUUDataBo> baseDataList, OnForeignBonusListener onForeignBonusListener, BonusPopupWindow bonusPopupWindow) {
         this.context = context;
         this.baseDataList = baseDataList;
         this.onForeignBonusListener = onForeignBonusListener;
@@ -63,7 +63,7 @@ public class GameBonusItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             viewHolder.item_name.setText(gameBonusXXDATAUUDataBo.getName() + "");
 
-            viewHolder.item_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            viewHolder.item_layout.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     if (onForeignBonusListener != null) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.GameAccountXXDATAUUCurrencyBo;
 import com.game.forever.lib.base.GameCurrencyXXDATAUURecordBo;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 
 import java.math.BigDecimal;
@@ -108,7 +108,7 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder.bouns_item_instruct.setBackgroundResource(R.drawable.res_tt_dre_rr_bouns_item_down);
             }
 
-            viewHolder.item_amount_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            viewHolder.item_amount_layout.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     // The flag is flipped on the record itself, and this row is then rebound to

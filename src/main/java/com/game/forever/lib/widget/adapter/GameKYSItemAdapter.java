@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
-import com.game.forever.lib.listener.kys.OnForeignKysItemLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
+import com.game.forever.lib.listener.kys.OnForeignKysItemListener;
 import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
 
 import java.util.List;
@@ -32,18 +32,18 @@ public class GameKYSItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private Context context;
     private List<RegionGGSSUXXUDataBo> baseDataList;
-    private OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener;
+    private OnForeignKysItemListener onForeignKysItemListener;
     /**
      * This is the position of the highlighted row, starting from the value the caller passes. A
      * value outside 0..size-1 leaves every row unhighlighted.
      */
     private int selectIndex = 0;
 
-    public GameKYSItemAdapter(Context context, List<RegionGGSSUXXUDataBo> baseDataList, int selectIndex, OnForeignKysItemLLTTUXUXListener onForeignKysItemLLTTUXUXListener) {
+    public GameKYSItemAdapter(Context context, List<RegionGGSSUXXUDataBo> baseDataList, int selectIndex, OnForeignKysItemListener onForeignKysItemListener) {
         this.context = context;
         this.baseDataList = baseDataList;
         this.selectIndex = selectIndex;
-        this.onForeignKysItemLLTTUXUXListener = onForeignKysItemLLTTUXUXListener;
+        this.onForeignKysItemListener = onForeignKysItemListener;
     }
 
     @NonNull
@@ -73,15 +73,15 @@ public class GameKYSItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.kcy_item.setBackgroundColor(context.getResources().getColor(R.color.kyc_un_select_color));
                 viewHolder.item_name.setTextColor(context.getResources().getColor(R.color.kyc_text_select_color));
             }
-            viewHolder.kcy_item.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            viewHolder.kcy_item.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View view) {
                     // The selection is stored before the listener runs, so the listener receives
                     // the new index. notifyDataSetChanged then rebinds every row, which clears the
                     // old highlight.
                     selectIndex = position;
-                    if (onForeignKysItemLLTTUXUXListener != null) {
-                        onForeignKysItemLLTTUXUXListener.onIemSuccess(regionGGSSUXXUDataBo.getRegion(), selectIndex);
+                    if (onForeignKysItemListener != null) {
+                        onForeignKysItemListener.onIemSuccess(regionGGSSUXXUDataBo.getRegion(), selectIndex);
                     }
                     notifyDataSetChanged();
                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.PublicBaseXXDATAUUDealBo;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.widget.dialog.ReRechargeDialog;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView
                 viewHolder.item_image_select.setBackgroundResource(R.drawable.res_tt_dre_rr_recharge_dialog_img_1);
             }
 
-            viewHolder.item_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            viewHolder.item_layout.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View view) {
                     // The index is stored and all rows are rebound before the dialog receives the

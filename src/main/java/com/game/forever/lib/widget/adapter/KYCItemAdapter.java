@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.KycItemTypeBo;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.OnKYCDateListener;
-import com.game.forever.lib.listener.kys.OnForeignKysItemLLTTUXUXListener;
+import com.game.forever.lib.listener.kys.OnForeignKysItemListener;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.widget.KYCActivity;
@@ -116,7 +116,7 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof ViewSubmitHolder) {
             ViewSubmitHolder viewHolder = (ViewSubmitHolder) holder;
             viewHolder.submit.setText("" + LanguageUtil.getString(kycActivity, R.string.rddkk_ssstring_game_submit_end));
-            viewHolder.submit.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            viewHolder.submit.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View view) {
                     kycActivity.onSubmit();
@@ -146,7 +146,7 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
 
-                viewHolder.status_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+                viewHolder.status_layout.setOnClickListener(new OnForeignMultiClickListener() {
                     @Override
                     public void onMultiClick(View view) {
                         // A new popup is built on every click. The field keeps only the latest one
@@ -225,7 +225,7 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // If getPic() is 1, the camera opens directly. Otherwise, including when getPic()
                 // is empty, the picture selection dialog opens. The row position is passed so the
                 // activity can store the result against this item.
-                viewHolder.simpleDraweeView.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+                viewHolder.simpleDraweeView.setOnClickListener(new OnForeignMultiClickListener() {
                     @Override
                     public void onMultiClick(View view) {
                         if (!kycItemTypeBo.getPic().equals("")) {
@@ -364,7 +364,7 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // The watcher is attached only while name_edit has focus, so the item is cleared
                 // here too.
-                viewHolder.close.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+                viewHolder.close.setOnClickListener(new OnForeignMultiClickListener() {
                     @Override
                     public void onMultiClick(View view) {
                         viewHolder.name_edit.setText("");
@@ -386,10 +386,10 @@ public class KYCItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The raw option list is passed unchanged to the popup. The picked string becomes
                 // the item's data.
                 List dataList = kycItemTypeBo.getDataList();
-                viewHolder.status_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+                viewHolder.status_layout.setOnClickListener(new OnForeignMultiClickListener() {
                     @Override
                     public void onMultiClick(View view) {
-                        mWindow = new KYSPopupWindow(kycActivity, selectIndex, dataList, new OnForeignKysItemLLTTUXUXListener() {
+                        mWindow = new KYSPopupWindow(kycActivity, selectIndex, dataList, new OnForeignKysItemListener() {
                             @Override
                             public void onIemSuccess(String data, int index) {
                                 // The picked index is remembered so the next dropdown popup opens

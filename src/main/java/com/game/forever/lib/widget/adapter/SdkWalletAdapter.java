@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.game.forever.lib.GameRRS58RRXSAPI;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.GameAccountXXDATAUUCurrencyBo;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
@@ -69,7 +69,7 @@ public class SdkWalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 mHolder.item_withdraw.setVisibility(View.GONE);
                 mHolder.item_withdraw.setText("" + LanguageUtil.getString(context, R.string.rddkk_ssstring_game_wallet_withdraw_end));
             }
-            mHolder.item_withdraw.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            mHolder.item_withdraw.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     // Casts the constructor's context, so this adapter must be built with an

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.widget.AddCashActivity;
 import com.game.forever.lib.widget.AgentWithdrawalActivity;
@@ -75,7 +75,7 @@ public class SdkWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 mHolder.amount_value.setBackgroundResource(R.drawable.withdrawale_tt_dre_rr_amount_unselect);
             }
             mHolder.amount_value.setText("" + ReqGGSSUXXURetrofitClientFinal.getMark() + data.getAmount());
-            mHolder.item_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            mHolder.item_layout.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     // Uses the position captured at bind time. The index is stored before the

@@ -23,9 +23,9 @@ import com.game.forever.lib.base.DealInfoXXDATAUUDataBo;
 import com.game.forever.lib.base.GameCheckLastXXDATAUUWithdrawalStatusResult;
 import com.game.forever.lib.base.PublicBaseXXDATAUUDealBo;
 import com.game.forever.lib.listener.OnForeignCheckLastWithdrawalStatusLLTTUXUXListener;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.OnForeignXXDATAUUWithdrawinfoCreateListener;
-import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
+import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.util.AppInfoUtils;
@@ -141,7 +141,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewHolder.info_layout.setVisibility(View.GONE);
                 viewHolder.imps_back.setBackgroundResource(R.drawable.res_tt_dre_rr_imps_back_up);
             }
-            viewHolder.info_layout_w.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            viewHolder.info_layout_w.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     // The position is captured when the row is bound. Calling notifyDataSetChanged
@@ -154,7 +154,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
             viewHolder.withdrawal_bottom.setText("" + LanguageUtil.getString(context, R.string.rddkk_ssstring_game_collect_money_end));
-            viewHolder.withdrawal_bottom.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+            viewHolder.withdrawal_bottom.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     // The context is cast to Activity here and in the callbacks, so this adapter
@@ -372,7 +372,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The currencyId sent here is 0 unless setCurrencyId was called first.
         ReqGGSSUXXURetrofitClient.getInstance().withdrawCreate((Activity) context, currencyId,
                 finalGameOrderNum, finalActualAmount, infor, withdrawalAmountNew, withdrawalType, identification,
-                new OnForeignPostKYCLLTTUXUXListener() {
+                new OnForeignPostKYCListener() {
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.e("payCreate", "" + response);

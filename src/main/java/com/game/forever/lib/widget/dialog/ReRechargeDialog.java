@@ -19,8 +19,8 @@ import com.game.forever.lib.base.DealInfoXXDATAUUDataBo;
 import com.game.forever.lib.base.PayCreateXXDATAUUBo;
 import com.game.forever.lib.base.PayXXDATADataPo;
 import com.game.forever.lib.base.PublicBaseXXDATAUUDealBo;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
-import com.game.forever.lib.listener.kys.OnForeignPostKYCLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
+import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
@@ -100,7 +100,7 @@ public class ReRechargeDialog extends Dialog {
 
         withdrawal_bottom_submit = findViewById(R.id.withdrawal_bottom_submit);
         withdrawal_bottom_submit.setText(""+ LanguageUtil.getString(context, R.string.rddkk_ssstring_game_payment_submit_end));
-        withdrawal_bottom_submit.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        withdrawal_bottom_submit.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // The adapter supplies the currently selected pay way. If it returns null,
@@ -111,7 +111,7 @@ public class ReRechargeDialog extends Dialog {
         });
 
         close_layout = findViewById(R.id.close_layout);
-        close_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        close_layout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 dismiss();
@@ -245,7 +245,7 @@ public class ReRechargeDialog extends Dialog {
             payKey = payCreateXXDATAUUBo.getPayKey();
         }
 
-        ReqGGSSUXXURetrofitClient.getInstance().payCreate((Activity) context, payPo, payKey, new OnForeignPostKYCLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().payCreate((Activity) context, payPo, payKey, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(String json) {
                 LogUtil.e("payCreate", "" + json);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.listener.OnForeignAddCashLLTTUXUXAmountListener;
-import com.game.forever.lib.listener.OnForeignMultiClickXXDATAUUListener;
+import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
+import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.retrofit.model.bo.TipsGGSSUXXUDataBo;
@@ -67,7 +67,7 @@ public class ResTipsDialog extends Dialog {
 
         withdrawalBottomOkay = findViewById(R.id.withdrawal_bottom_okay);
         withdrawalBottomOkay.setText(""+ LanguageUtil.getString(context, R.string.rddkk_ssstring_game_withdrawale_okay_end));
-        withdrawalBottomOkay.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        withdrawalBottomOkay.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 dismiss();
@@ -75,7 +75,7 @@ public class ResTipsDialog extends Dialog {
         });
 
         close_layout = findViewById(R.id.close_layout);
-        close_layout.setOnClickListener(new OnForeignMultiClickXXDATAUUListener() {
+        close_layout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 dismiss();
@@ -84,7 +84,7 @@ public class ResTipsDialog extends Dialog {
 
         // The request starts while the views are built in onCreate. tipsValue stays empty until it
         // succeeds, and an error leaves it empty.
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig((Activity) context, temId, new OnForeignAddCashLLTTUXUXAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig((Activity) context, temId, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String json) {
                 // The TypeToken makes Gson build TipsGGSSUXXUDataBo items, which the list cast

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.PaginationXXDATAUUResult;
 import com.game.forever.lib.base.RecordGameXXDATAUUBaeBo;
-import com.game.forever.lib.listener.record.OnForeignPayRecordLLTTUXUXListener;
+import com.game.forever.lib.listener.record.OnForeignPayRecordListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.widget.adapter.RecordGameAdapter;
@@ -109,7 +109,7 @@ public class RechargeFragmentPj extends PjBaseFragment {
      */
     public void queryPayRecord(int offset, int count) {
 
-        ReqGGSSUXXURetrofitClient.getInstance().queryPayRecord(getActivity(), offset, count, new OnForeignPayRecordLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().queryPayRecord(getActivity(), offset, count, new OnForeignPayRecordListener() {
             @Override
             public void onSuccess(PaginationXXDATAUUResult<RecordGameXXDATAUUBaeBo> data) {
                 // The server's offset replaces the local one, so the next load-more starts from

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.PaginationXXDATAUUResult;
 import com.game.forever.lib.base.WithdrawalXXDATAUUDataBo;
-import com.game.forever.lib.listener.OnForeignListWithdrawalLLTTUXUXListener;
+import com.game.forever.lib.listener.OnForeignListWithdrawalListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.widget.adapter.GameListWithdrawlAdapter;
@@ -106,7 +106,7 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
      */
     public void queryPayWithdrawal(int offset, int count) {
 
-        ReqGGSSUXXURetrofitClient.getInstance().queryPayWithdrawal(getActivity(), offset, count, new OnForeignListWithdrawalLLTTUXUXListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().queryPayWithdrawal(getActivity(), offset, count, new OnForeignListWithdrawalListener() {
             @Override
             public void onSuccess(PaginationXXDATAUUResult<WithdrawalXXDATAUUDataBo> data) {
 

@@ -6,7 +6,7 @@ import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 /**
  * Result of a KYC type query: an error code with a type, or the data.
  */
-public interface OnForeignLLTTUXUXKYCTListener {
+public interface OnForeignKYCTListener {
 
 	void onError(int code, String type);
 

@@ -3,7 +3,7 @@ package com.game.forever.lib.listener;
 /**
  * Result of a delivery request: the raw response string, or an error message only.
  */
-public interface OnForeignXXDATAUUShipListener {
+public interface OnForeignShipListener {
 	void onSuccess(String result);
 
 	void onError(String msg);

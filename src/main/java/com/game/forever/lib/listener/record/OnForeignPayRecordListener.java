@@ -6,7 +6,7 @@ import com.game.forever.lib.base.RecordGameXXDATAUUBaeBo;
 /**
  * Result of a pay record query, delivered as one paginated page or an error.
  */
-public interface OnForeignPayRecordLLTTUXUXListener {
+public interface OnForeignPayRecordListener {
 
 	void onSuccess(PaginationXXDATAUUResult<RecordGameXXDATAUUBaeBo> result);
 	

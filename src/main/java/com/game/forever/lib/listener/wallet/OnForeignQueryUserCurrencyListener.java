@@ -5,7 +5,7 @@ import com.game.forever.lib.base.DataCurrencyXXDATAUUGameBo;
 /**
  * Result of a user currency query: a single currency object, or an error.
  */
-public interface OnForeignLLTTUXUXQueryUserCurrencyListener {
+public interface OnForeignQueryUserCurrencyListener {
 	void onSuccess(DataCurrencyXXDATAUUGameBo gameBo);
 
 	void onError(int code, String type);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Result of a pay amount query: a list of amounts, or an error code.
  */
-public interface OnForeignPayAmountLLTTUXUXListener {
+public interface OnForeignPayAmountListener {
 
 	void onSuccess(ArrayList<AmountXXDATAUUEnEnd> items);
 

@@ -1,6 +1,6 @@
 package com.game.forever.lib.listener.kys;
 
-public interface OnForeignKysItemLLTTUXUXListener {
+public interface OnForeignKysItemListener {
 	/**
 	 * Reports the result for one item, with its type string and an integer status.
 	 */

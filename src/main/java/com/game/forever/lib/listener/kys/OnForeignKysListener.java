@@ -6,7 +6,7 @@ import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 /**
  * Result of a region query, delivered as error or as a TemDataBO of regions.
  */
-public interface OnForeignLLTTUXUXKysListener {
+public interface OnForeignKysListener {
 	void onError(int code, String type);
 
 	void onSuccess(TemDataBO<RegionGGSSUXXUDataBo> data);

@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener that ignores a click coming within MIN_CLICK_DELAY_TIME ms of the last
  * accepted one, and passes the others on to onMultiClick.
  */
-public abstract class OnForeignMultiClickXXDATAUUListener implements View.OnClickListener {
+public abstract class OnForeignMultiClickListener implements View.OnClickListener {
 	private static final long MIN_CLICK_DELAY_TIME = 1000;
 	private long lastClickTime = 0;
 

@@ -3,7 +3,7 @@ package com.game.forever.lib.listener;
 /**
  * Result of an HTTP POST request: the response body, or an error code with a message.
  */
-public interface OnForeignXXDATAUUPostMethodListener {
+public interface OnForeignPostMethodListener {
 	void onSuccess(String resultInfo);
 
 	void onError(int code, String msg);

@@ -5,7 +5,7 @@ import com.game.forever.lib.retrofit.model.bo.PayGGSSUXXUDataBO;
 /**
  * Result of a payment request: the order data, or an error message only.
  */
-public interface OnForeignXXDATAUUPaymentListener {
+public interface OnForeignPaymentListener {
 	void onSuccess(PayGGSSUXXUDataBO result);
 
 	void onError(String msg);
