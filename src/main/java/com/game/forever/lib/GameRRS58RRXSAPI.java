@@ -48,9 +48,9 @@ import com.facebook.login.LoginResult;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.game.forever.lib.base.GameAuthenticationXXDATAUUStatusBo;
-import com.game.forever.lib.base.PayCreateXXDATAUUBo;
-import com.game.forever.lib.base.PayXXDATADataPo;
+import com.game.forever.lib.base.GameAuthenticationStatusBo;
+import com.game.forever.lib.base.PayCreateBo;
+import com.game.forever.lib.base.PayDataPo;
 import com.game.forever.lib.listener.OnForeignBindShareListener;
 import com.game.forever.lib.listener.OnForeignGetCodeLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignGetFriendsLLTTUXUXListener;
@@ -67,9 +67,9 @@ import com.game.forever.lib.listener.OnForeignShipListener;
 import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
-import com.game.forever.lib.retrofit.model.bo.PayGGSSUXXUDataBO;
+import com.game.forever.lib.retrofit.model.bo.PayDataBO;
 import com.game.forever.lib.retrofit.model.po.LoginGGSSUXXUDataPO;
-import com.game.forever.lib.retrofit.model.po.pay.PayParamGGSSUXXUBase;
+import com.game.forever.lib.retrofit.model.po.pay.PayParamBase;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.Base34;
 import com.game.forever.lib.util.Base64;
@@ -441,12 +441,12 @@ public class GameRRS58RRXSAPI {
     public void autoLogin(OnForeignLoginXXDATAUUListener onForeignLoginListener) {
         String token = SPUtils.getInstance(GameRRS58RRXSAPI.getInstance().getContext()).getUserInfo("token");
         if (token != null && !token.equals("")) {
-            LoginGGSSUXXUDataPO loginGGSSUXXUDataPO = new LoginGGSSUXXUDataPO();
-            loginGGSSUXXUDataPO.setGameId(gameId);
-            loginGGSSUXXUDataPO.setOpenId(token);
-            loginGGSSUXXUDataPO.setLoginType(1000);
-            loginGGSSUXXUDataPO.setChannelId(5000);
-            ReqGGSSUXXURetrofitClient.getInstance().login(loginGGSSUXXUDataPO, onForeignLoginListener);
+            LoginGGSSUXXUDataPO loginDataPO = new LoginGGSSUXXUDataPO();
+            loginDataPO.setGameId(gameId);
+            loginDataPO.setOpenId(token);
+            loginDataPO.setLoginType(1000);
+            loginDataPO.setChannelId(5000);
+            ReqGGSSUXXURetrofitClient.getInstance().login(loginDataPO, onForeignLoginListener);
             return;
         }
         onForeignLoginListener.onError(9999, "");
@@ -474,12 +474,12 @@ public class GameRRS58RRXSAPI {
             String deviceMd5 = MD5Utils.md5(deviceInfo);
             String prefix = Base34.encode(new Date().getTime()) + Base64.encode(deviceInfo.getBytes());
             String openId = prefix + deviceMd5;
-            LoginGGSSUXXUDataPO loginGGSSUXXUDataPO = new LoginGGSSUXXUDataPO();
-            loginGGSSUXXUDataPO.setGameId(gameId);
-            loginGGSSUXXUDataPO.setOpenId(openId);
-            loginGGSSUXXUDataPO.setLoginType(9999);
-            loginGGSSUXXUDataPO.setChannelId(5000);
-            ReqGGSSUXXURetrofitClient.getInstance().login(loginGGSSUXXUDataPO, onForeignLoginListener);
+            LoginGGSSUXXUDataPO loginDataPO = new LoginGGSSUXXUDataPO();
+            loginDataPO.setGameId(gameId);
+            loginDataPO.setOpenId(openId);
+            loginDataPO.setLoginType(9999);
+            loginDataPO.setChannelId(5000);
+            ReqGGSSUXXURetrofitClient.getInstance().login(loginDataPO, onForeignLoginListener);
         } else if (loginType == 4) {
             // Resume uses the login type saved in SPUtils. A stored 3001 (the Facebook server
             // type) goes back through Facebook. Anything else, including the 0 that logOut writes,
@@ -519,13 +519,13 @@ public class GameRRS58RRXSAPI {
     public void phoneSMSLogin(String userName, String code, boolean isBind, OnForeignLoginXXDATAUUListener onForeignLoginListener) {
         this.onForeignLoginListener = onForeignLoginListener;
         this.isBind = isBind;
-        LoginGGSSUXXUDataPO loginGGSSUXXUDataPO = new LoginGGSSUXXUDataPO();
-        loginGGSSUXXUDataPO.setGameId(gameId);
-        loginGGSSUXXUDataPO.setLoginType(3007);
-        loginGGSSUXXUDataPO.setCode(code);
-        loginGGSSUXXUDataPO.setBind(isBind);
-        loginGGSSUXXUDataPO.setUserName(userName);
-        ReqGGSSUXXURetrofitClient.getInstance().login(loginGGSSUXXUDataPO, onForeignLoginListener);
+        LoginGGSSUXXUDataPO loginDataPO = new LoginGGSSUXXUDataPO();
+        loginDataPO.setGameId(gameId);
+        loginDataPO.setLoginType(3007);
+        loginDataPO.setCode(code);
+        loginDataPO.setBind(isBind);
+        loginDataPO.setUserName(userName);
+        ReqGGSSUXXURetrofitClient.getInstance().login(loginDataPO, onForeignLoginListener);
     }
 
     /**
@@ -590,14 +590,14 @@ public class GameRRS58RRXSAPI {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LoginGGSSUXXUDataPO loginGGSSUXXUDataPO = new LoginGGSSUXXUDataPO();
-        loginGGSSUXXUDataPO.setGameId(gameId);
-        loginGGSSUXXUDataPO.setBind(isBind);
-        loginGGSSUXXUDataPO.setExtension(extension);
-        loginGGSSUXXUDataPO.setLoginType(3001);
-        loginGGSSUXXUDataPO.setChannelId(5000);
+        LoginGGSSUXXUDataPO loginDataPO = new LoginGGSSUXXUDataPO();
+        loginDataPO.setGameId(gameId);
+        loginDataPO.setBind(isBind);
+        loginDataPO.setExtension(extension);
+        loginDataPO.setLoginType(3001);
+        loginDataPO.setChannelId(5000);
         LogUtil.d(TAG, "login src:" + gameId);
-        ReqGGSSUXXURetrofitClient.getInstance().login(loginGGSSUXXUDataPO, onForeignLoginListener);
+        ReqGGSSUXXURetrofitClient.getInstance().login(loginDataPO, onForeignLoginListener);
     }
 
     /**
@@ -919,7 +919,7 @@ public class GameRRS58RRXSAPI {
         ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(final String result) {
-                final GameAuthenticationXXDATAUUStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationXXDATAUUStatusBo.class);
+                final GameAuthenticationStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationStatusBo.class);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -957,7 +957,7 @@ public class GameRRS58RRXSAPI {
             public void onSuccess(String result) {
                 // Passes the raw status to the caller. If the result parses to null, no callback
                 // is made.
-                GameAuthenticationXXDATAUUStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationXXDATAUUStatusBo.class);
+                GameAuthenticationStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationStatusBo.class);
                 if (ggRRSBo != null) {
                     onForeignKycSuccessListener.onSuccess(ggRRSBo.getStatus());
                 }
@@ -984,7 +984,7 @@ public class GameRRS58RRXSAPI {
         ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(final String result) {
-                final GameAuthenticationXXDATAUUStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationXXDATAUUStatusBo.class);
+                final GameAuthenticationStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationStatusBo.class);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1028,7 +1028,7 @@ public class GameRRS58RRXSAPI {
         ReqGGSSUXXURetrofitClient.getInstance().getAuthenticationStatus(activity, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(final String result) {
-                final GameAuthenticationXXDATAUUStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationXXDATAUUStatusBo.class);
+                final GameAuthenticationStatusBo ggRRSBo = new Gson().fromJson(result, GameAuthenticationStatusBo.class);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1102,7 +1102,7 @@ public class GameRRS58RRXSAPI {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PayParamGGSSUXXUBase payParam = new PayParamGGSSUXXUBase();
+            PayParamBase payParam = new PayParamBase();
             payParam.setGoodsId(goodsId);
             payParam.setMchOrderId(mchOrderId);
             payParam.setPayType(1401);
@@ -1111,7 +1111,7 @@ public class GameRRS58RRXSAPI {
             }
             ReqGGSSUXXURetrofitClient.getInstance().pay(payParam, new OnForeignPaymentListener() {
                 @Override
-                public void onSuccess(PayGGSSUXXUDataBO result) {
+                public void onSuccess(PayDataBO result) {
                     String goodsId = result.getGoodsId();
                     // The server's goods id and order id are passed on. The order id is passed in
                     // as the token argument.
@@ -1271,22 +1271,22 @@ public class GameRRS58RRXSAPI {
      */
     public void login(String accessToken, boolean isBind, OnForeignLoginXXDATAUUListener onForeignLoginListener) {
         LogUtil.d(TAG, "login with access token");
-        LoginGGSSUXXUDataPO loginGGSSUXXUDataPO = new LoginGGSSUXXUDataPO();
-        loginGGSSUXXUDataPO.setGameId(gameId);
-        loginGGSSUXXUDataPO.setBind(isBind);
-        loginGGSSUXXUDataPO.setAccessToken(accessToken);
-        loginGGSSUXXUDataPO.setLoginType(3005);
-        ReqGGSSUXXURetrofitClient.getInstance().login(loginGGSSUXXUDataPO, onForeignLoginListener);
+        LoginGGSSUXXUDataPO loginDataPO = new LoginGGSSUXXUDataPO();
+        loginDataPO.setGameId(gameId);
+        loginDataPO.setBind(isBind);
+        loginDataPO.setAccessToken(accessToken);
+        loginDataPO.setLoginType(3005);
+        ReqGGSSUXXURetrofitClient.getInstance().login(loginDataPO, onForeignLoginListener);
     }
 
     public void googleLogin(String accessToken, boolean isBind, OnForeignLoginXXDATAUUListener onForeignLoginListener) {
         LogUtil.d(TAG, "googleLogin with access token");
-        LoginGGSSUXXUDataPO loginGGSSUXXUDataPO = new LoginGGSSUXXUDataPO();
-        loginGGSSUXXUDataPO.setGameId(gameId);
-        loginGGSSUXXUDataPO.setBind(isBind);
-        loginGGSSUXXUDataPO.setAccessToken(accessToken);
-        loginGGSSUXXUDataPO.setLoginType(3006);
-        ReqGGSSUXXURetrofitClient.getInstance().login(loginGGSSUXXUDataPO, onForeignLoginListener);
+        LoginGGSSUXXUDataPO loginDataPO = new LoginGGSSUXXUDataPO();
+        loginDataPO.setGameId(gameId);
+        loginDataPO.setBind(isBind);
+        loginDataPO.setAccessToken(accessToken);
+        loginDataPO.setLoginType(3006);
+        ReqGGSSUXXURetrofitClient.getInstance().login(loginDataPO, onForeignLoginListener);
     }
 
 
@@ -1450,21 +1450,21 @@ public class GameRRS58RRXSAPI {
      * because the recharge dialog reads it later, after the server replies.
      */
     public void payCreate(final Activity activity, String params, final OnForeignPayCreateXXDATAUUListener onForeignPayCreateListener) {
-        final PayXXDATADataPo payXXDATADataPo = new PayXXDATADataPo();
+        final PayDataPo payDataPo = new PayDataPo();
         try {
             JSONObject jsonObject = new JSONObject(params);
             if (!jsonObject.isNull("amount")) {
                 String amount = jsonObject.getString("amount");
-                payXXDATADataPo.setAmount(new BigDecimal(amount));
+                payDataPo.setAmount(new BigDecimal(amount));
             }
             if (!jsonObject.isNull("goodsId")) {
-                payXXDATADataPo.setGoodsId(jsonObject.getString("goodsId"));
+                payDataPo.setGoodsId(jsonObject.getString("goodsId"));
             }
             if (!jsonObject.isNull("currencyId")) {
-                payXXDATADataPo.setCurrencyId(jsonObject.getInt("currencyId"));
+                payDataPo.setCurrencyId(jsonObject.getInt("currencyId"));
             }
             if (!jsonObject.isNull("mchOrderId")) {
-                payXXDATADataPo.setMchOrderId(jsonObject.getString("mchOrderId"));
+                payDataPo.setMchOrderId(jsonObject.getString("mchOrderId"));
             }
 
 
@@ -1473,11 +1473,11 @@ public class GameRRS58RRXSAPI {
         }
 
 
-        ReqGGSSUXXURetrofitClient.getInstance().payCreate(activity, payXXDATADataPo, new OnForeignPostKYCListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().payCreate(activity, payDataPo, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.e("payCreate", "" + result);
-                final PayCreateXXDATAUUBo payCreateBo = new Gson().fromJson(result, PayCreateXXDATAUUBo.class);
+                final PayCreateBo payCreateBo = new Gson().fromJson(result, PayCreateBo.class);
                 // A pay-way list shows the choice dialog. Otherwise pay parameters open their pay
                 // URL. If the response has neither, nothing happens and the listener is not
                 // called.
@@ -1486,7 +1486,7 @@ public class GameRRS58RRXSAPI {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                new ReRechargeDialog(activity, payCreateBo, payXXDATADataPo).show();
+                                new ReRechargeDialog(activity, payCreateBo, payDataPo).show();
                             }
                         });
                     } else if (payCreateBo.getPayParams() != null) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.game.forever.lib.base.DealInfoXXDATAUUDataBo;
+import com.game.forever.lib.base.DealInfoDataBo;
 import com.game.forever.lib.listener.OnForeignLoginXXDATAUUListener;
 import com.game.forever.lib.retrofit.model.bo.LoginDataGGSSUXXUBO;
 import com.game.forever.stub.BackendStub;
@@ -89,10 +89,10 @@ public abstract class SdkTestBase {
      * scrolling does, and filled in too. Answers what the recycled row showed (prefix|text), then
      * each field's preData|data.
      */
-    protected List<String> fillRecycledRow(Function<List<DealInfoXXDATAUUDataBo>, RecyclerView.Adapter<RecyclerView.ViewHolder>> adapterOf) {
-        List<DealInfoXXDATAUUDataBo> fields = new Gson().fromJson("[{\"names\":\"Phone\",\"shows\":0,\"params\":\"Phone\",\"preType\":0,\"preShow\":2,\"preParams\":\"+1\"},"
+    protected List<String> fillRecycledRow(Function<List<DealInfoDataBo>, RecyclerView.Adapter<RecyclerView.ViewHolder>> adapterOf) {
+        List<DealInfoDataBo> fields = new Gson().fromJson("[{\"names\":\"Phone\",\"shows\":0,\"params\":\"Phone\",\"preType\":0,\"preShow\":2,\"preParams\":\"+1\"},"
                 + "{\"names\":\"Phone 2\",\"shows\":0,\"params\":\"Phone\",\"preType\":0,\"preShow\":0,\"preParams\":\"Code\"}]",
-                new TypeToken<List<DealInfoXXDATAUUDataBo>>() {}.getType());
+                new TypeToken<List<DealInfoDataBo>>() {}.getType());
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = adapterOf.apply(fields);
         RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(game), 0);
         EditText prefix = holder.itemView.findViewById(R.id.pre_edit);

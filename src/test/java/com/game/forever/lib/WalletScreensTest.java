@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.game.forever.lib.base.PayXXDATADataPo;
+import com.game.forever.lib.base.PayDataPo;
 import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
@@ -284,7 +284,7 @@ public class WalletScreensTest extends SdkTestBase {
 
     /** A recharge order of the given amount; answers its orderId. */
     private String order(int amount) {
-        PayXXDATADataPo po = new PayXXDATADataPo();
+        PayDataPo po = new PayDataPo();
         po.setCurrencyId(1);
         po.setAmount(new BigDecimal(amount));
         String answer = post(l -> client.payCreate(game, po, l));

@@ -269,7 +269,7 @@ public final class BackendStub {
     }
 
     /**
-     * Ends a withdrawal in review (status 0; WithdrawalXXDATAUUDataBo: 0 review, 1 cancelled, 2
+     * Ends a withdrawal in review (status 0; WithdrawalDataBo: 0 review, 1 cancelled, 2
      * rejected, 3 success, 4 failed): success moves it to 3, failure to 4 and gives the amount
      * back. Then lastWithdrawalStatus answers 0 again.
      */
@@ -729,7 +729,7 @@ public final class BackendStub {
 
     // ------------------------------------------------------------------ config
 
-    /** {configField, temData}, read into TemDataBO and TempGGSSUXXUDataBO. */
+    /** {configField, temData}, read into TemDataBO and TempDataBO. */
     private JsonObject customConfig(String temId) {
         return obj("configField", new JsonArray(), "temData", template(temId));
     }

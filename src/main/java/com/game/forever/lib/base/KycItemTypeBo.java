@@ -1,6 +1,6 @@
 package com.game.forever.lib.base;
 
-import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class KycItemTypeBo {
      * Starts as an empty list, but setDataList replaces it with whatever is passed, including
      * null.
      */
-    List<RegionGGSSUXXUDataBo> dataList = new ArrayList<>();
+    List<RegionDataBo> dataList = new ArrayList<>();
 
     public int getType() {
         return type;
@@ -124,11 +124,11 @@ public class KycItemTypeBo {
         return prefixBoxString;
     }
 
-    public void setDataList(List<RegionGGSSUXXUDataBo> dataList) {
+    public void setDataList(List<RegionDataBo> dataList) {
         this.dataList = dataList;
     }
 
-    public List<RegionGGSSUXXUDataBo> getDataList() {
+    public List<RegionDataBo> getDataList() {
         return dataList;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Channel node that forms a tree. children holds nested channels of the same type and stays null
  * until set.
  */
-public class PayDataXXDATAChannelBO extends PayDataXXDATAChannel {
+public class PayDataXXDATAChannelBO extends PayDataChannel {
 
     private List<PayDataXXDATAChannelBO> children;
 

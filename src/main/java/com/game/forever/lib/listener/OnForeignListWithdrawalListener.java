@@ -1,13 +1,13 @@
 package com.game.forever.lib.listener;
 
-import com.game.forever.lib.base.PaginationXXDATAUUResult;
-import com.game.forever.lib.base.WithdrawalXXDATAUUDataBo;
+import com.game.forever.lib.base.PaginationResult;
+import com.game.forever.lib.base.WithdrawalDataBo;
 
 /**
  * Result of a withdrawal history query, delivered as one paginated page or an error.
  */
 public interface OnForeignListWithdrawalListener {
-	void onSuccess(PaginationXXDATAUUResult<WithdrawalXXDATAUUDataBo> result);
+	void onSuccess(PaginationResult<WithdrawalDataBo> result);
 
 	void onError(int code, String msg);
 }

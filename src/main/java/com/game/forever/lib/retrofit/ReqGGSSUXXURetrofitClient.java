@@ -5,18 +5,18 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.game.forever.lib.GameRRS58RRXSAPI;
-import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
-import com.game.forever.lib.base.DataCurrencyXXDATAUUGameBo;
-import com.game.forever.lib.base.DrawConfigXXDATAUUDataBo;
+import com.game.forever.lib.base.AmountEnEnd;
+import com.game.forever.lib.base.DataCurrencyGameBo;
+import com.game.forever.lib.base.DrawConfigDataBo;
 import com.game.forever.lib.base.GameAccountXXDATAUUCurrencyBo;
 import com.game.forever.lib.base.GameCheckLastXXDATAUUWithdrawalStatusResult;
 import com.game.forever.lib.base.GameCheckXXDATAUUWithdrawalStatusResult;
 import com.game.forever.lib.base.KycItemTypeBo;
-import com.game.forever.lib.base.PaginationXXDATAUUResult;
+import com.game.forever.lib.base.PaginationResult;
 import com.game.forever.lib.base.PayDataXXDATAChannelBO;
-import com.game.forever.lib.base.PayXXDATADataPo;
-import com.game.forever.lib.base.RecordGameXXDATAUUBaeBo;
-import com.game.forever.lib.base.WithdrawalXXDATAUUDataBo;
+import com.game.forever.lib.base.PayDataPo;
+import com.game.forever.lib.base.RecordGameBaeBo;
+import com.game.forever.lib.base.WithdrawalDataBo;
 import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignBindShareListener;
 import com.game.forever.lib.listener.OnForeignCheckLastWithdrawalStatusLLTTUXUXListener;
@@ -41,16 +41,16 @@ import com.game.forever.lib.listener.record.OnForeignPayRecordListener;
 import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
 import com.game.forever.lib.listener.wallet.OnForeignQueryAccountLLTTUXUXUserListener;
 import com.game.forever.lib.retrofit.model.bo.LoginDataGGSSUXXUBO;
-import com.game.forever.lib.retrofit.model.bo.PayGGSSUXXUDataBO;
-import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.PayDataBO;
+import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
-import com.game.forever.lib.retrofit.model.bo.TempGGSSUXXUDataBO;
+import com.game.forever.lib.retrofit.model.bo.TempDataBO;
 import com.game.forever.lib.retrofit.model.po.CheckCodeEmailGGSSUXXUDataPO;
 import com.game.forever.lib.retrofit.model.po.CodePassGGSSUXXUEmailDataPO;
 import com.game.forever.lib.retrofit.model.po.LoginGGSSUXXUDataPO;
 import com.game.forever.lib.retrofit.model.po.PassGGSSUXXUEditEmailDataPO;
 import com.game.forever.lib.retrofit.model.po.RegisterEmailGGSSUXXUDataPO;
-import com.game.forever.lib.retrofit.model.po.pay.PayParamGGSSUXXUBase;
+import com.game.forever.lib.retrofit.model.po.pay.PayParamBase;
 import com.game.forever.lib.util.HttpurlTools;
 import com.game.forever.lib.util.IToast;
 import com.game.forever.lib.util.LogUtil;
@@ -665,21 +665,21 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //发起支付
-    public void pay(PayParamGGSSUXXUBase payParamGGSSUXXUBase, OnForeignPaymentListener onForeignPaymentListener) {
+    public void pay(PayParamBase payParamBase, OnForeignPaymentListener onForeignPaymentListener) {
         String requestUrl = url + "/account/pay/sdk";
         JSONObject jsonObject = new JSONObject();
         try {
 
-            jsonObject.put("gameId", payParamGGSSUXXUBase.getGameId() + "");
-            LogUtil.e("paypay", "gameId:" + payParamGGSSUXXUBase.getGameId());
-            jsonObject.put("goodsId", payParamGGSSUXXUBase.getGoodsId() + "");
-            LogUtil.e("paypay", "goodsId:" + payParamGGSSUXXUBase.getGoodsId());
-            jsonObject.put("mchOrderId", payParamGGSSUXXUBase.getMchOrderId() + "");
-            LogUtil.e("paypay", "mchOrderId:" + payParamGGSSUXXUBase.getMchOrderId());
-            jsonObject.put("payType", payParamGGSSUXXUBase.getPayType() + "");
-            LogUtil.e("payType", "payType:" + payParamGGSSUXXUBase.getPayType());
-            if (payParamGGSSUXXUBase.getAmount() != null && !payParamGGSSUXXUBase.getAmount().equals("")) {
-                jsonObject.put("amount", payParamGGSSUXXUBase.getAmount() + "");
+            jsonObject.put("gameId", payParamBase.getGameId() + "");
+            LogUtil.e("paypay", "gameId:" + payParamBase.getGameId());
+            jsonObject.put("goodsId", payParamBase.getGoodsId() + "");
+            LogUtil.e("paypay", "goodsId:" + payParamBase.getGoodsId());
+            jsonObject.put("mchOrderId", payParamBase.getMchOrderId() + "");
+            LogUtil.e("paypay", "mchOrderId:" + payParamBase.getMchOrderId());
+            jsonObject.put("payType", payParamBase.getPayType() + "");
+            LogUtil.e("payType", "payType:" + payParamBase.getPayType());
+            if (payParamBase.getAmount() != null && !payParamBase.getAmount().equals("")) {
+                jsonObject.put("amount", payParamBase.getAmount() + "");
             }
 
         } catch (JSONException e) {
@@ -696,7 +696,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.postMethod(requestUrl, jsonObject.toString(), new OnForeignPostMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        PayGGSSUXXUDataBO payDataBO = new PayGGSSUXXUDataBO();
+                        PayDataBO payDataBO = new PayDataBO();
                         try {
                             JSONObject jsonObject = new JSONObject(resultInfo);
                             if (!jsonObject.isNull("goodsId")) {
@@ -959,9 +959,9 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
                         Gson gson = new Gson();
-                        Type beanType = new TypeToken<TemDataBO<RegionGGSSUXXUDataBo>>() {
+                        Type beanType = new TypeToken<TemDataBO<RegionDataBo>>() {
                         }.getType();
-                        TemDataBO<RegionGGSSUXXUDataBo> temDataBO = gson.fromJson(resultInfo, beanType);
+                        TemDataBO<RegionDataBo> temDataBO = gson.fromJson(resultInfo, beanType);
                         if (onForeignKysListener != null) {
                             onForeignKysListener.onSuccess(temDataBO);
                         }
@@ -994,7 +994,7 @@ public class ReqGGSSUXXURetrofitClient {
                 HttpurlTools.doGet(requestUrl, params, new OnForeignGetMethodListener() {
                     @Override
                     public void onSuccess(String resultInfo) {
-                        TempGGSSUXXUDataBO configBOO = new Gson().fromJson(resultInfo, TempGGSSUXXUDataBO.class);
+                        TempDataBO configBOO = new Gson().fromJson(resultInfo, TempDataBO.class);
 
                         ProgressDialog.getInstance().dismiss(activity);
                         if (configBOO.getTemDatas() != null) {
@@ -1046,7 +1046,7 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
-                        DataCurrencyXXDATAUUGameBo dataCurrencyGameBO = new Gson().fromJson(resultInfo, DataCurrencyXXDATAUUGameBo.class);
+                        DataCurrencyGameBo dataCurrencyGameBO = new Gson().fromJson(resultInfo, DataCurrencyGameBo.class);
                         onForeignQueryUserCurrencyListener.onSuccess(dataCurrencyGameBO);
                     }
 
@@ -1079,9 +1079,9 @@ public class ReqGGSSUXXURetrofitClient {
                         JsonParser parser = new JsonParser();
                         JsonArray array = parser.parse(resultInfo).getAsJsonArray();
                         Gson gson = new Gson();
-                        ArrayList<AmountXXDATAUUEnEnd> list = new ArrayList<>();
+                        ArrayList<AmountEnEnd> list = new ArrayList<>();
                         for (final JsonElement elem : array) {
-                            AmountXXDATAUUEnEnd amountEnEnd = gson.fromJson(elem, AmountXXDATAUUEnEnd.class);
+                            AmountEnEnd amountEnEnd = gson.fromJson(elem, AmountEnEnd.class);
                             list.add(amountEnEnd);
                         }
                         if (onForeignPayAmountListener != null) {
@@ -1104,7 +1104,7 @@ public class ReqGGSSUXXURetrofitClient {
 
 
     //发起充值
-    public void payCreate(Activity activity, PayXXDATADataPo payPO, OnForeignPostKYCListener onForeignPostKYCListener) {
+    public void payCreate(Activity activity, PayDataPo payPO, OnForeignPostKYCListener onForeignPostKYCListener) {
         String requestUrl = url + "/account/pay/create";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1158,7 +1158,7 @@ public class ReqGGSSUXXURetrofitClient {
     }
 
     //发起充值
-    public void payCreate(Activity activity, PayXXDATADataPo payPO, String paySignResult, OnForeignPostKYCListener onForeignPostKYCListener) {
+    public void payCreate(Activity activity, PayDataPo payPO, String paySignResult, OnForeignPostKYCListener onForeignPostKYCListener) {
         String requestUrl = url + "/account/pay/create";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1234,9 +1234,9 @@ public class ReqGGSSUXXURetrofitClient {
                     @Override
                     public void onSuccess(String resultInfo) {
                         Gson gson = new Gson();
-                        Type beanType = new TypeToken<PaginationXXDATAUUResult<WithdrawalXXDATAUUDataBo>>() {
+                        Type beanType = new TypeToken<PaginationResult<WithdrawalDataBo>>() {
                         }.getType();
-                        PaginationXXDATAUUResult<WithdrawalXXDATAUUDataBo> result = gson.fromJson(resultInfo, beanType);
+                        PaginationResult<WithdrawalDataBo> result = gson.fromJson(resultInfo, beanType);
 
                         ProgressDialog.getInstance().dismiss(activity);
                         if (onForeignListWithdrawalListener != null) {
@@ -1279,9 +1279,9 @@ public class ReqGGSSUXXURetrofitClient {
                     public void onSuccess(String resultInfo) {
                         ProgressDialog.getInstance().dismiss(activity);
                         Gson gson = new Gson();
-                        Type beanType = new TypeToken<PaginationXXDATAUUResult<RecordGameXXDATAUUBaeBo>>() {
+                        Type beanType = new TypeToken<PaginationResult<RecordGameBaeBo>>() {
                         }.getType();
-                        PaginationXXDATAUUResult<RecordGameXXDATAUUBaeBo> result = gson.fromJson(resultInfo, beanType);
+                        PaginationResult<RecordGameBaeBo> result = gson.fromJson(resultInfo, beanType);
                         if (onForeignPayRecordListener != null) {
                             onForeignPayRecordListener.onSuccess(result);
                         }
@@ -1410,7 +1410,7 @@ public class ReqGGSSUXXURetrofitClient {
                         LogUtil.e("getDealWay", "onSuccess:" + resultInfo);
                         Gson gson = new Gson();
                         ProgressDialog.getInstance().dismiss(activity);
-                        DrawConfigXXDATAUUDataBo drawConfigDataBo = gson.fromJson(resultInfo, DrawConfigXXDATAUUDataBo.class);
+                        DrawConfigDataBo drawConfigDataBo = gson.fromJson(resultInfo, DrawConfigDataBo.class);
                         if (onForeignGetDealWayListener != null) {
                             onForeignGetDealWayListener.onSuccess(drawConfigDataBo);
                         }

@@ -7,8 +7,8 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.game.forever.lib.base.RecordGameXXDATAUUBaeBo;
-import com.game.forever.lib.base.WithdrawalXXDATAUUDataBo;
+import com.game.forever.lib.base.RecordGameBaeBo;
+import com.game.forever.lib.base.WithdrawalDataBo;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.sdk.GameRRS58RRXSConfigure;
 
@@ -153,10 +153,10 @@ public class AppInfoUtils {
     /**
      * The records without repeats: only the first record of each order id is kept, in order.
      */
-    public static List<RecordGameXXDATAUUBaeBo> getSingle(List<RecordGameXXDATAUUBaeBo> list) {
-        List<RecordGameXXDATAUUBaeBo> result = new ArrayList<>();
+    public static List<RecordGameBaeBo> getSingle(List<RecordGameBaeBo> list) {
+        List<RecordGameBaeBo> result = new ArrayList<>();
         Set<String> seen = new HashSet<>();
-        for (RecordGameXXDATAUUBaeBo bo : list) {
+        for (RecordGameBaeBo bo : list) {
             if (seen.add(bo.getOrderId())) {
                 result.add(bo);
             }
@@ -168,10 +168,10 @@ public class AppInfoUtils {
      * The withdrawals without repeats: only the first of each game order number is kept, in
      * order.
      */
-    public static List<WithdrawalXXDATAUUDataBo> getWithdrawalSingle(List<WithdrawalXXDATAUUDataBo> list) {
-        List<WithdrawalXXDATAUUDataBo> result = new ArrayList<>();
+    public static List<WithdrawalDataBo> getWithdrawalSingle(List<WithdrawalDataBo> list) {
+        List<WithdrawalDataBo> result = new ArrayList<>();
         Set<String> seen = new HashSet<>();
-        for (WithdrawalXXDATAUUDataBo bo : list) {
+        for (WithdrawalDataBo bo : list) {
             if (seen.add(bo.getGameOrderNum())) {
                 result.add(bo);
             }

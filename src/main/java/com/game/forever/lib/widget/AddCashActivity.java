@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.GameRRS58RRXSAPI;
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
-import com.game.forever.lib.base.DataBannerXXDATAUUBean;
+import com.game.forever.lib.base.AmountEnEnd;
+import com.game.forever.lib.base.DataBannerBean;
 import com.game.forever.lib.base.GameAccountXXDATAUUCurrencyBo;
-import com.game.forever.lib.base.PayCreateXXDATAUUBo;
-import com.game.forever.lib.base.PayXXDATADataPo;
+import com.game.forever.lib.base.PayCreateBo;
+import com.game.forever.lib.base.PayDataPo;
 import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignGetPayInfoLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
@@ -67,7 +67,7 @@ public class AddCashActivity extends Activity {
     private RecyclerView recycler_view;
     private int spanCount = 3;
     private SdkWithdrawlAdapter sdkWithdrawlAdapter;
-    private List<AmountXXDATAUUEnEnd> amountXXDATAUUEnEndList = new ArrayList<>();
+    private List<AmountEnEnd> amountEnEndList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class AddCashActivity extends Activity {
                 JSONObject jsonObject = new JSONObject();
                 try {
                    // If nothing is selected, the request goes out as an empty JSON object "{}".
-                   AmountXXDATAUUEnEnd  selectData =  sdkWithdrawlAdapter.getSelectData();
+                   AmountEnEnd  selectData =  sdkWithdrawlAdapter.getSelectData();
                     if(selectData != null){
                         jsonObject.put("amount",""+selectData.getAmount());
                         jsonObject.put("itemId",""+selectData.getItemId());
@@ -149,7 +149,7 @@ public class AddCashActivity extends Activity {
         quick_add = findViewById(R.id.quick_add);
         quick_add.setText(""+(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_add_cash_tips_end)));
         recycler_view = findViewById(R.id.recycler_view);
-        sdkWithdrawlAdapter = new SdkWithdrawlAdapter(this, amountXXDATAUUEnEndList);
+        sdkWithdrawlAdapter = new SdkWithdrawlAdapter(this, amountEnEndList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         // Every item takes one span, so the grid shows spanCount (3) amounts per row.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -230,12 +230,12 @@ public class AddCashActivity extends Activity {
             ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 88, new OnForeignAddCashAmountListener() {
                 @Override
                 public void onSuccess(String json) {
-                    TemDataBO<AmountXXDATAUUEnEnd> temDataBO = new Gson().fromJson(json, new TypeToken<TemDataBO<AmountXXDATAUUEnEnd>>() {
+                    TemDataBO<AmountEnEnd> temDataBO = new Gson().fromJson(json, new TypeToken<TemDataBO<AmountEnEnd>>() {
                     }.getType());
                     if(temDataBO != null && temDataBO.getTemDatas() != null){
                         // A null response or null list leaves the previous list in place.
                         // updateView still runs and redraws from it.
-                        amountXXDATAUUEnEndList = temDataBO.getTemDatas();
+                        amountEnEndList = temDataBO.getTemDatas();
                     }
 
                     updateView();
@@ -257,10 +257,10 @@ public class AddCashActivity extends Activity {
                         // The real source returns a bare JSON array rather than the TemDataBO
                         // wrapper used in test mode. A parse failure is logged and the old list is
                         // kept.
-                        List<AmountXXDATAUUEnEnd> list =  gson.fromJson(json,new TypeToken<List<AmountXXDATAUUEnEnd>>(){}.getType());
+                        List<AmountEnEnd> list =  gson.fromJson(json,new TypeToken<List<AmountEnEnd>>(){}.getType());
 
                         if(list != null){
-                            amountXXDATAUUEnEndList = list;
+                            amountEnEndList = list;
                         }
                     }catch (Exception e){
                         e.printStackTrace();
@@ -297,7 +297,7 @@ public class AddCashActivity extends Activity {
         ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 92, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String json) {
-                TemDataBO<DataBannerXXDATAUUBean> temDataBO = new Gson().fromJson(json, new TypeToken<TemDataBO<DataBannerXXDATAUUBean>>() {
+                TemDataBO<DataBannerBean> temDataBO = new Gson().fromJson(json, new TypeToken<TemDataBO<DataBannerBean>>() {
                 }.getType());
 
                // A null response hides the banner, the same as an empty list.
@@ -308,21 +308,21 @@ public class AddCashActivity extends Activity {
             public void onError(int code, String msg) {
                 // On a request error the banner is hidden rather than left showing stale or empty
                 // content.
-                List<DataBannerXXDATAUUBean> dataList = new ArrayList<>();
+                List<DataBannerBean> dataList = new ArrayList<>();
                 updateBannerView(dataList);
             }
         });
     }
 
-    public void updateBannerView(List<DataBannerXXDATAUUBean> dataBannerXXDATAUUBeans){
+    public void updateBannerView(List<DataBannerBean> dataBannerBeans){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Only a non-empty list shows the banner. setImages must come before start() so
                 // the banner restarts with the new images.
-                if(dataBannerXXDATAUUBeans != null && dataBannerXXDATAUUBeans.size()>0){
+                if(dataBannerBeans != null && dataBannerBeans.size()>0){
                     banner.setVisibility(View.VISIBLE);
-                    banner.setImages(dataBannerXXDATAUUBeans);
+                    banner.setImages(dataBannerBeans);
                     banner.start();
                 }else {
                     banner.setVisibility(View.GONE);
@@ -338,11 +338,11 @@ public class AddCashActivity extends Activity {
             public void run() {
                 // The field may have been replaced by a new list after the adapter was built with
                 // the old one. Pushing it here is what makes the grid show the fetched amounts.
-                sdkWithdrawlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
+                sdkWithdrawlAdapter.setBaseDataList(amountEnEndList);
 
                 // If nothing is selected, for example when the list is empty, the value labels
                 // keep their previous text.
-                AmountXXDATAUUEnEnd selectData =  sdkWithdrawlAdapter.getSelectData();
+                AmountEnEnd selectData =  sdkWithdrawlAdapter.getSelectData();
                 if(selectData == null){
                     return;
                 }
@@ -400,7 +400,7 @@ public class AddCashActivity extends Activity {
      * must be called on the main thread.
      */
     public void updateSelectAmount(){
-        AmountXXDATAUUEnEnd selectData =  sdkWithdrawlAdapter.getSelectData();
+        AmountEnEnd selectData =  sdkWithdrawlAdapter.getSelectData();
         if(selectData == null){
             return;
         }
@@ -447,37 +447,37 @@ public class AddCashActivity extends Activity {
      * goods id.
      */
     public void payCreate(String mchOrderId){
-        PayXXDATADataPo payXXDATADataPo = new PayXXDATADataPo();
-        AmountXXDATAUUEnEnd selectData =  sdkWithdrawlAdapter.getSelectData();
+        PayDataPo payDataPo = new PayDataPo();
+        AmountEnEnd selectData =  sdkWithdrawlAdapter.getSelectData();
         if(selectData != null){
-            payXXDATADataPo.setAmount(selectData.getAmount());
-            payXXDATADataPo.setGoodsId(""+selectData.getItemId());
+            payDataPo.setAmount(selectData.getAmount());
+            payDataPo.setGoodsId(""+selectData.getItemId());
         }
-        payXXDATADataPo.setCurrencyId(currencyId);
-        payXXDATADataPo.setMchOrderId(mchOrderId);
+        payDataPo.setCurrencyId(currencyId);
+        payDataPo.setMchOrderId(mchOrderId);
 
-        ReqGGSSUXXURetrofitClient.getInstance().payCreate(this, payXXDATADataPo, new OnForeignPostKYCListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().payCreate(this, payDataPo, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(String json) {
                 LogUtil.e("payCreate", ""+json);
-                PayCreateXXDATAUUBo  payCreateXXDATAUUBo = new Gson().fromJson(json,PayCreateXXDATAUUBo.class);
+                PayCreateBo  payCreateBo = new Gson().fromJson(json,PayCreateBo.class);
 
-                if(payCreateXXDATAUUBo != null){
+                if(payCreateBo != null){
 
                     // A pay-way list takes precedence: the user picks a method in a dialog. Only
                     // when it is absent is the pay URL opened directly.
-                    if(payCreateXXDATAUUBo.getPayWayList() != null){
+                    if(payCreateBo.getPayWayList() != null){
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Dialogs must be created on the main thread, and this callback
                                 // may not run on it.
-                                new ReRechargeDialog(AddCashActivity.this,payCreateXXDATAUUBo,payXXDATADataPo).show();
+                                new ReRechargeDialog(AddCashActivity.this,payCreateBo,payDataPo).show();
                             }
                         });
 
-                    }else if(payCreateXXDATAUUBo.getPayParams() != null){
-                        GameManager.getInstance().startUrl(AddCashActivity.this,payCreateXXDATAUUBo.getPayParams().getPayUrl());
+                    }else if(payCreateBo.getPayParams() != null){
+                        GameManager.getInstance().startUrl(AddCashActivity.this,payCreateBo.getPayParams().getPayUrl());
                     }
 
                 }

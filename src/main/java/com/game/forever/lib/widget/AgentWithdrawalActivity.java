@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
-import com.game.forever.lib.base.GameWithdrawalAmountXXDATAUUBo;
+import com.game.forever.lib.base.AmountEnEnd;
+import com.game.forever.lib.base.GameWithdrawalAmountBo;
 import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
-import com.game.forever.lib.retrofit.model.bo.TipsGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.TipsDataBo;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.widget.adapter.SdkWithdrawlAdapter;
@@ -53,7 +53,7 @@ public class AgentWithdrawalActivity extends Activity {
      * queryPayAmount replaces this reference instead of changing the list in place. The adapter
      * sees the new list only through setBaseDataList in updateView.
      */
-    private List<AmountXXDATAUUEnEnd> amountXXDATAUUEnEndList=new ArrayList<>();
+    private List<AmountEnEnd> amountEnEndList=new ArrayList<>();
     private TextView withdrawal_bottom;
     /**
      * Set only when getWithdrawalAmount succeeds, as the balance in text form. It stays null until
@@ -97,7 +97,7 @@ public class AgentWithdrawalActivity extends Activity {
                 }
                 // There may be no selection. In that case "withdrawalAmount" and "withdrawalId"
                 // are left out and only the balance, currency and way extras are sent.
-                AmountXXDATAUUEnEnd selectData = sdkWithdrawlAdapter.getSelectData();
+                AmountEnEnd selectData = sdkWithdrawlAdapter.getSelectData();
                 if(selectData!=null){
                     if(selectData.getAmount()!=null){
                         intent.putExtra("withdrawalAmount",selectData.getAmount().toString());
@@ -135,7 +135,7 @@ public class AgentWithdrawalActivity extends Activity {
         withdrawale_amount_value=findViewById(R.id.withdrawale_amount_value);
         withdrawale_tips=findViewById(R.id.withdrawale_tips);
         recycler_view=findViewById(R.id.recycler_view);
-        sdkWithdrawlAdapter=new SdkWithdrawlAdapter(this,amountXXDATAUUEnEndList);
+        sdkWithdrawlAdapter=new SdkWithdrawlAdapter(this,amountEnEndList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         // Each item takes one span, so spanCount alone sets the number of amounts per row. For
         // example, 7 amounts give rows of 3, 3 and 1.
@@ -167,19 +167,19 @@ public class AgentWithdrawalActivity extends Activity {
             @Override
             public void onSuccess(String data) {
                 Gson gson=new Gson();
-                TemDataBO<TipsGGSSUXXUDataBo> tipsGGSSUXXUDataBoTemDataBO = gson.fromJson(data, new TypeToken<TemDataBO<TipsGGSSUXXUDataBo>>() {
+                TemDataBO<TipsDataBo> tipsDataBoTemDataBO = gson.fromJson(data, new TypeToken<TemDataBO<TipsDataBo>>() {
                 }.getType());
-                if(tipsGGSSUXXUDataBoTemDataBO!=null){
-                    List<TipsGGSSUXXUDataBo> temDatas = tipsGGSSUXXUDataBoTemDataBO.getTemDatas();
+                if(tipsDataBoTemDataBO!=null){
+                    List<TipsDataBo> temDatas = tipsDataBoTemDataBO.getTemDatas();
                     if(temDatas!=null){
                         if(temDatas.size()>0){
-                            TipsGGSSUXXUDataBo tipsGGSSUXXUDataBo = temDatas.get(0);
+                            TipsDataBo tipsDataBo = temDatas.get(0);
                             // The callback thread is not assumed to be the main thread, so the
                             // view change is posted.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    withdrawale_tips.setText(""+AppInfoUtils.replaceSeparator(tipsGGSSUXXUDataBo.getTips()));
+                                    withdrawale_tips.setText(""+AppInfoUtils.replaceSeparator(tipsDataBo.getTips()));
                                 }
                             });
                         }
@@ -201,13 +201,13 @@ public class AgentWithdrawalActivity extends Activity {
             @Override
             public void onSuccess(String data) {
                 Gson gson=new Gson();
-                TemDataBO<AmountXXDATAUUEnEnd> temData = gson.fromJson(data, new TypeToken<TemDataBO<AmountXXDATAUUEnEnd>>() {
+                TemDataBO<AmountEnEnd> temData = gson.fromJson(data, new TypeToken<TemDataBO<AmountEnEnd>>() {
                 }.getType());
                 if(temData!=null){
                     if(temData.getTemDatas()!=null){
                         // Written on the callback thread and read inside the Runnable that
                         // updateView posts to the main thread.
-                        amountXXDATAUUEnEndList = temData.getTemDatas();
+                        amountEnEndList = temData.getTemDatas();
                     }
                 }
                 updateView();
@@ -223,8 +223,8 @@ public class AgentWithdrawalActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sdkWithdrawlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
-                AmountXXDATAUUEnEnd selectData=sdkWithdrawlAdapter.getSelectData();
+                sdkWithdrawlAdapter.setBaseDataList(amountEnEndList);
+                AmountEnEnd selectData=sdkWithdrawlAdapter.getSelectData();
                 if(selectData!=null){
                     withdrawale_amount_value.setText(""+ ReqGGSSUXXURetrofitClientFinal.getMark()+ selectData.getAmount());
                 }
@@ -237,7 +237,7 @@ public class AgentWithdrawalActivity extends Activity {
      * Touches views directly without posting, so it must be called on the main thread.
      */
     public void updateSelectAmount(){
-        AmountXXDATAUUEnEnd selectData=sdkWithdrawlAdapter.getSelectData();
+        AmountEnEnd selectData=sdkWithdrawlAdapter.getSelectData();
         if(selectData!=null){
             withdrawale_amount_value.setText(""+ ReqGGSSUXXURetrofitClientFinal.getMark()+ selectData.getAmount());
         }
@@ -258,14 +258,14 @@ public class AgentWithdrawalActivity extends Activity {
                 Gson gson=new Gson();
                 // Parsing runs on the callback thread. Only the field and view updates are posted
                 // to the main thread.
-                GameWithdrawalAmountXXDATAUUBo gameWithdrawalAmountXXDATAUUBo = gson.fromJson(data, GameWithdrawalAmountXXDATAUUBo.class);
+                GameWithdrawalAmountBo gameWithdrawalAmountBo = gson.fromJson(data, GameWithdrawalAmountBo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(gameWithdrawalAmountXXDATAUUBo!=null){
-                            if(gameWithdrawalAmountXXDATAUUBo.getWithdrawalAmount()!=null){
-                                withdrawalAmount=gameWithdrawalAmountXXDATAUUBo.getWithdrawalAmount().toString();
-                                withdrawale_balance_value.setText(""+ReqGGSSUXXURetrofitClientFinal.getMark()+gameWithdrawalAmountXXDATAUUBo.getWithdrawalAmount());
+                        if(gameWithdrawalAmountBo!=null){
+                            if(gameWithdrawalAmountBo.getWithdrawalAmount()!=null){
+                                withdrawalAmount=gameWithdrawalAmountBo.getWithdrawalAmount().toString();
+                                withdrawale_balance_value.setText(""+ReqGGSSUXXURetrofitClientFinal.getMark()+gameWithdrawalAmountBo.getWithdrawalAmount());
                             }
                         }
                     }

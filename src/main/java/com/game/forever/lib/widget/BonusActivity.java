@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.BonusGameXXDATAUUData;
-import com.game.forever.lib.base.DataCurrencyXXDATAUUGameBo;
-import com.game.forever.lib.base.GameBonusXXDATAUUDataBo;
+import com.game.forever.lib.base.BonusGameData;
+import com.game.forever.lib.base.DataCurrencyGameBo;
+import com.game.forever.lib.base.GameBonusDataBo;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
 import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
@@ -44,8 +44,8 @@ public class BonusActivity extends Activity {
     private RelativeLayout incrense_layout;
     private LinearLayout timeShowLayout;
     private TextView time;
-    private List<GameBonusXXDATAUUDataBo> increnses=new ArrayList<>();
-    private List<GameBonusXXDATAUUDataBo> times=new ArrayList<>();
+    private List<GameBonusDataBo> increnses=new ArrayList<>();
+    private List<GameBonusDataBo> times=new ArrayList<>();
     /**
      * Number of date choices: today plus the six days before it.
      */
@@ -81,18 +81,18 @@ public class BonusActivity extends Activity {
                 LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_card_game_details_end));
         idValue=findViewById(R.id.id_value);
         idValue.setText("ID:"+666666);
-        GameBonusXXDATAUUDataBo gameIncrenseXXDATAUUBo = new GameBonusXXDATAUUDataBo();
-        gameIncrenseXXDATAUUBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_all_end));
-        gameIncrenseXXDATAUUBo.setType(2);
-        increnses.add(gameIncrenseXXDATAUUBo);
-        gameIncrenseXXDATAUUBo = new GameBonusXXDATAUUDataBo();
-        gameIncrenseXXDATAUUBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_win_end));
-        gameIncrenseXXDATAUUBo.setType(1);
-        increnses.add(gameIncrenseXXDATAUUBo);
-        gameIncrenseXXDATAUUBo = new GameBonusXXDATAUUDataBo();
-        gameIncrenseXXDATAUUBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_lost_end));
-        gameIncrenseXXDATAUUBo.setType(0);
-        increnses.add(gameIncrenseXXDATAUUBo);
+        GameBonusDataBo gameIncrenseBo = new GameBonusDataBo();
+        gameIncrenseBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_all_end));
+        gameIncrenseBo.setType(2);
+        increnses.add(gameIncrenseBo);
+        gameIncrenseBo = new GameBonusDataBo();
+        gameIncrenseBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_win_end));
+        gameIncrenseBo.setType(1);
+        increnses.add(gameIncrenseBo);
+        gameIncrenseBo = new GameBonusDataBo();
+        gameIncrenseBo.setName(LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_lost_end));
+        gameIncrenseBo.setType(0);
+        increnses.add(gameIncrenseBo);
         increnseValue=findViewById(R.id.incrense_value);
         increnseValue.setText(""+LanguageUtil.getString(this,R.string.rddkk_ssstring_game_bonus_all_end));
         // Today's date, formatted the same way as the entries in times.
@@ -104,10 +104,10 @@ public class BonusActivity extends Activity {
         Calendar calendar = Calendar.getInstance();
         for(int i=0;i<maxTime;i++){
             String calculatedDate = getCalculatedDate(calendar,"yyyy-MM-dd", -i);
-            gameIncrenseXXDATAUUBo=new GameBonusXXDATAUUDataBo();
-            gameIncrenseXXDATAUUBo.setName(calculatedDate);
-            gameIncrenseXXDATAUUBo.setType(3);
-            times.add(gameIncrenseXXDATAUUBo);
+            gameIncrenseBo=new GameBonusDataBo();
+            gameIncrenseBo.setName(calculatedDate);
+            gameIncrenseBo.setType(3);
+            times.add(gameIncrenseBo);
         }
         prev=findViewById(R.id.prev);
         String prevStr = LanguageUtil.getString(this, R.string.rddkk_ssstring_game_prev_end);
@@ -174,14 +174,14 @@ public class BonusActivity extends Activity {
             }
         });
         // Starts empty, so the no-data image shows until records are set.
-        List<BonusGameXXDATAUUData> bonusGameXXDATAUUDataList=new ArrayList<>();
+        List<BonusGameData> bonusGameDataList=new ArrayList<>();
         recyclerNoData=findViewById(R.id.recycler_no_data);
         recyclerView=findViewById(R.id.bonus_recycler_view);
-        gameBonusAdapter =new GameBonusAdapter(this,bonusGameXXDATAUUDataList);
+        gameBonusAdapter =new GameBonusAdapter(this,bonusGameDataList);
         linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(gameBonusAdapter);
-        updateRecyclerView(bonusGameXXDATAUUDataList);
+        updateRecyclerView(bonusGameDataList);
         getBonus();
     }
 
@@ -201,7 +201,7 @@ public class BonusActivity extends Activity {
      * A null list and an empty list are treated the same: the list is hidden and the no-data image
      * is shown.
      */
-    public void updateRecyclerView(List<BonusGameXXDATAUUData> userCService){
+    public void updateRecyclerView(List<BonusGameData> userCService){
         if(userCService!=null){
             if(userCService.size()>0){
                 recyclerView.setVisibility(View.VISIBLE);
@@ -234,8 +234,8 @@ public class BonusActivity extends Activity {
                 ,isResult, offset, new OnForeignQueryUserCurrencyListener() {
 
                     @Override
-                    public void onSuccess(DataCurrencyXXDATAUUGameBo dataCurrencyXXDATAUUBo) {
-                        List<BonusGameXXDATAUUData> list = BonusGameXXDATAUUData.fromRecords(dataCurrencyXXDATAUUBo.getItems());
+                    public void onSuccess(DataCurrencyGameBo dataCurrencyBo) {
+                        List<BonusGameData> list = BonusGameData.fromRecords(dataCurrencyBo.getItems());
                         runOnUiThread(() -> {
                             gameBonusAdapter.setBaseDataList(list);
                             updateRecyclerView(list);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.GameBonusXXDATAUUDataBo;
+import com.game.forever.lib.base.GameBonusDataBo;
 import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
 import com.game.forever.lib.widget.adapter.GameBonusItemAdapter;
 
@@ -29,7 +29,7 @@ public class BonusPopupWindow extends PopupWindow {
     private LinearLayoutManager linearLayoutManager;
     private OnForeignBonusListener onForeignBonusListener;
 
-    public BonusPopupWindow(Context context, List<GameBonusXXDATAUUDataBo> dataList, OnForeignBonusListener onForeignBonusListener) {
+    public BonusPopupWindow(Context context, List<GameBonusDataBo> dataList, OnForeignBonusListener onForeignBonusListener) {
         super(context);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

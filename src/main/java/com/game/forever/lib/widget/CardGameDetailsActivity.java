@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.GameRRS58RRXSAPI;
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.DataCurrencyXXDATAUUGameBo;
-import com.game.forever.lib.base.GameBonusXXDATAUUDataBo;
-import com.game.forever.lib.base.GameCurrencyXXDATAUURecordBo;
+import com.game.forever.lib.base.DataCurrencyGameBo;
+import com.game.forever.lib.base.GameBonusDataBo;
+import com.game.forever.lib.base.GameCurrencyRecordBo;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
 import com.game.forever.lib.listener.record.OnCustomConfigListener;
@@ -40,8 +40,8 @@ import java.util.List;
  */
 public class CardGameDetailsActivity extends Activity {
 
-    private List<GameBonusXXDATAUUDataBo> increnses = new ArrayList<>();
-    private List<GameBonusXXDATAUUDataBo> times = new ArrayList<>();
+    private List<GameBonusDataBo> increnses = new ArrayList<>();
+    private List<GameBonusDataBo> times = new ArrayList<>();
     private TextView title;
     private TextView pageValue;
     private RelativeLayout bounsBackLayout;
@@ -70,7 +70,7 @@ public class CardGameDetailsActivity extends Activity {
      * Stays 1 until the first query succeeds, so next keeps asking page 1 until then.
      */
     private int totalOffset = 1;
-    private List<GameCurrencyXXDATAUURecordBo> items = new ArrayList<>();
+    private List<GameCurrencyRecordBo> items = new ArrayList<>();
     private RecyclerView recyclerView;
     private GameCardGameDetailsAdapter gameCardGameDetailsAdapter;
     private LinearLayoutManager linearLayoutManager;
@@ -93,17 +93,17 @@ public class CardGameDetailsActivity extends Activity {
         title.setText("" + LanguageUtil.getString(this, R.string.rddkk_ssstring_game_bonus_card_game_details_end));
         idValue = findViewById(R.id.id_value);
         idValue.setText("ID:" + GameRRS58RRXSAPI.getInstance().getUserId());
-        GameBonusXXDATAUUDataBo bea = new GameBonusXXDATAUUDataBo();
+        GameBonusDataBo bea = new GameBonusDataBo();
         bea.setName(LanguageUtil.getString(this, R.string.rddkk_ssstring_game_bonus_all_end));
         // These types must match the mapping in getBonus. All comes first and is also the initial
         // label and resultType.
         bea.setType(2);
         increnses.add(bea);
-        GameBonusXXDATAUUDataBo bwa = new GameBonusXXDATAUUDataBo();
+        GameBonusDataBo bwa = new GameBonusDataBo();
         bwa.setName(LanguageUtil.getString(this, R.string.rddkk_ssstring_game_bonus_win_end));
         bwa.setType(1);
         increnses.add(bwa);
-        GameBonusXXDATAUUDataBo bla = new GameBonusXXDATAUUDataBo();
+        GameBonusDataBo bla = new GameBonusDataBo();
         bla.setName(LanguageUtil.getString(this, R.string.rddkk_ssstring_game_bonus_lost_end));
         bla.setType(0);
         increnses.add(bla);
@@ -227,7 +227,7 @@ public class CardGameDetailsActivity extends Activity {
     /**
      * A null or empty list hides the list and shows the placeholder image.
      */
-    public void updateRecyclerView(List<GameCurrencyXXDATAUURecordBo> items) {
+    public void updateRecyclerView(List<GameCurrencyRecordBo> items) {
         if (items != null) {
             if (items.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class CardGameDetailsActivity extends Activity {
                 // One entry per day, going back from today
                 for (int i = 0; i < maxTime; i++) {
                     String time = getCalculatedDate(calendar, "yyyy-MM-dd", -i);
-                    GameBonusXXDATAUUDataBo bea = new GameBonusXXDATAUUDataBo();
+                    GameBonusDataBo bea = new GameBonusDataBo();
                     bea.setName(time);
                     // Type 3 keeps date entries apart from the 0, 1 and 2 result types.
                     bea.setType(3);
@@ -283,7 +283,7 @@ public class CardGameDetailsActivity extends Activity {
         }
         ReqGGSSUXXURetrofitClient.getInstance().queryUserCurrency(this, count, selectTime, isWin, statisVip, offset, new OnForeignQueryUserCurrencyListener() {
             @Override
-            public void onSuccess(DataCurrencyXXDATAUUGameBo data) {
+            public void onSuccess(DataCurrencyGameBo data) {
                 total = data.getTotal();
                 items = data.getItems();
                 // Page count, e.g. total 45 with count 20 gives 44 / 20 + 1 = 3, total 40 gives 2

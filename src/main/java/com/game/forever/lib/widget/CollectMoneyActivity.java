@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.GameCollectMoneyXXDATAUUDataBean;
+import com.game.forever.lib.base.GameCollectMoneyDataBean;
 import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
@@ -55,14 +55,14 @@ public class CollectMoneyActivity extends Activity {
             @Override
             public void
             onSuccess(String json) {
-                TemDataBO<GameCollectMoneyXXDATAUUDataBean> bo = new Gson().fromJson(json, new TypeToken<TemDataBO<GameCollectMoneyXXDATAUUDataBean>>() {
+                TemDataBO<GameCollectMoneyDataBean> bo = new Gson().fromJson(json, new TypeToken<TemDataBO<GameCollectMoneyDataBean>>() {
                 }.getType());
                 if (bo != null) {
-                    List<GameCollectMoneyXXDATAUUDataBean> tipsData = bo.getTemDatas();
+                    List<GameCollectMoneyDataBean> tipsData = bo.getTemDatas();
                     // Only the first entry is used. A null result or an empty list leaves the
                     // value text unchanged.
                     if (tipsData != null && tipsData.size() > 0) {
-                        GameCollectMoneyXXDATAUUDataBean tips = tipsData.get(0);
+                        GameCollectMoneyDataBean tips = tipsData.get(0);
                         // The view is updated on the UI thread, whichever thread delivered the
                         // callback.
                         runOnUiThread(new Runnable() {

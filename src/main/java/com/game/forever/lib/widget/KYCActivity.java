@@ -31,7 +31,7 @@ import com.game.forever.lib.listener.kys.OnForeignKYCTListener;
 import com.game.forever.lib.listener.kys.OnForeignKysListener;
 import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
-import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
@@ -267,11 +267,11 @@ public class KYCActivity extends Activity {
     public void configCustomConfig(int configVersion,int _postion) {
         ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,configVersion, new OnForeignKysListener() {
             @Override
-            public void onSuccess(TemDataBO<RegionGGSSUXXUDataBo> bean) {
+            public void onSuccess(TemDataBO<RegionDataBo> bean) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        List<RegionGGSSUXXUDataBo> dataBoList = new ArrayList<>();
+                        List<RegionDataBo> dataBoList = new ArrayList<>();
                         dataBoList = bean.getTemDatas();
 
                         KycItemTypeBo kycItemTypeBo = dataList.get(_postion);

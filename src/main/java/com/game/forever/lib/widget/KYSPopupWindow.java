@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.listener.kys.OnForeignKysItemListener;
-import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 import com.game.forever.lib.widget.adapter.GameKYSItemAdapter;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class KYSPopupWindow extends PopupWindow {
      * The listener goes to the adapter, which hands item picks back to the caller. kysMark is
      * passed through to the adapter unchanged.
      */
-    public KYSPopupWindow(Context context, int kysMark, List<RegionGGSSUXXUDataBo> kysDataList, OnForeignKysItemListener onForeignKysItemListener) {
+    public KYSPopupWindow(Context context, int kysMark, List<RegionDataBo> kysDataList, OnForeignKysItemListener onForeignKysItemListener) {
         super(context);
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);

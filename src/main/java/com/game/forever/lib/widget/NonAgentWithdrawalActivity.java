@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.GameRRS58RRXSAPI;
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
+import com.game.forever.lib.base.AmountEnEnd;
 import com.game.forever.lib.base.GameAccountXXDATAUUCurrencyBo;
 import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
@@ -21,7 +21,7 @@ import com.game.forever.lib.listener.wallet.OnForeignQueryAccountLLTTUXUXUserLis
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
-import com.game.forever.lib.retrofit.model.bo.TipsGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.TipsDataBo;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.widget.adapter.SdkWithdrawlAdapter;
@@ -66,7 +66,7 @@ public class NonAgentWithdrawalActivity extends Activity {
 
     int spanCount = 3;
 
-    private List<AmountXXDATAUUEnEnd> amountXXDATAUUEnEndList = new ArrayList<>();
+    private List<AmountEnEnd> amountEnEndList = new ArrayList<>();
 
     private int currencyID;
 
@@ -94,12 +94,12 @@ public class NonAgentWithdrawalActivity extends Activity {
                 }
                 // The amount and id extras are added only when the grid has a selection with those
                 // fields set.
-                AmountXXDATAUUEnEnd amountXXDATAUUEnEnd = sdkWithdrawlAdapter.getSelectData();
-                if(amountXXDATAUUEnEnd != null && amountXXDATAUUEnEnd.getAmount() != null){
-                    intent.putExtra("withdrawalAmount", amountXXDATAUUEnEnd.getAmount().toString());
+                AmountEnEnd amountEnEnd = sdkWithdrawlAdapter.getSelectData();
+                if(amountEnEnd != null && amountEnEnd.getAmount() != null){
+                    intent.putExtra("withdrawalAmount", amountEnEnd.getAmount().toString());
                 }
-                if(amountXXDATAUUEnEnd != null && amountXXDATAUUEnEnd.getItemId() != null){
-                    intent.putExtra("withdrawalId", amountXXDATAUUEnEnd.getItemId().toString());
+                if(amountEnEnd != null && amountEnEnd.getItemId() != null){
+                    intent.putExtra("withdrawalId", amountEnEnd.getItemId().toString());
                 }
                 intent.putExtra("withdrawalWay", 1);
                 intent.putExtra("currencyID", currencyID);
@@ -168,7 +168,7 @@ public class NonAgentWithdrawalActivity extends Activity {
         withdrawale_tips = findViewById(R.id.withdrawale_tips);
 
         recycler_view = findViewById(R.id.recycler_view);
-        sdkWithdrawlAdapter = new SdkWithdrawlAdapter(this, amountXXDATAUUEnEndList);
+        sdkWithdrawlAdapter = new SdkWithdrawlAdapter(this, amountEnEndList);
         // With spanCount 3 and every item one span wide, each row holds three amounts; seven
         // amounts fill rows of 3, 3 and 1.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
@@ -248,16 +248,16 @@ public class NonAgentWithdrawalActivity extends Activity {
             @Override
             public void onSuccess(String sass) {
                 Gson gson = new Gson();
-                TemDataBO<TipsGGSSUXXUDataBo> temDataBO = gson.fromJson(sass, new TypeToken<TemDataBO<TipsGGSSUXXUDataBo>>() {
+                TemDataBO<TipsDataBo> temDataBO = gson.fromJson(sass, new TypeToken<TemDataBO<TipsDataBo>>() {
                 }.getType());
                 if(temDataBO != null){
-                    List<TipsGGSSUXXUDataBo> tipsGGSSUXXUDataBos = temDataBO.getTemDatas();
-                    if(tipsGGSSUXXUDataBos != null && tipsGGSSUXXUDataBos.size() > 0){
-                        TipsGGSSUXXUDataBo tipsGGSSUXXUDataBo = tipsGGSSUXXUDataBos.get(0);
+                    List<TipsDataBo> tipsDataBos = temDataBO.getTemDatas();
+                    if(tipsDataBos != null && tipsDataBos.size() > 0){
+                        TipsDataBo tipsDataBo = tipsDataBos.get(0);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                withdrawale_tips.setText(AppInfoUtils.replaceSeparator(tipsGGSSUXXUDataBo.getTips())+"");
+                                withdrawale_tips.setText(AppInfoUtils.replaceSeparator(tipsDataBo.getTips())+"");
                             }
                         });
                     }
@@ -279,12 +279,12 @@ public class NonAgentWithdrawalActivity extends Activity {
             @Override
             public void onSuccess(String sass) {
                 Gson gson = new Gson();
-                TemDataBO<AmountXXDATAUUEnEnd> amountBO = gson.fromJson(sass, new TypeToken<TemDataBO<AmountXXDATAUUEnEnd>>() {
+                TemDataBO<AmountEnEnd> amountBO = gson.fromJson(sass, new TypeToken<TemDataBO<AmountEnEnd>>() {
                 }.getType());
                 // A response with no data keeps the previous list, so the grid is refreshed with
                 // the old amounts.
                 if (amountBO != null && amountBO.getTemDatas() != null) {
-                    amountXXDATAUUEnEndList = amountBO.getTemDatas();
+                    amountEnEndList = amountBO.getTemDatas();
                 }
                 updateView();
             }
@@ -303,10 +303,10 @@ public class NonAgentWithdrawalActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sdkWithdrawlAdapter.setBaseDataList(amountXXDATAUUEnEndList);
-                AmountXXDATAUUEnEnd amountXXDATAUUEnEnd = sdkWithdrawlAdapter.getSelectData();
-                if(amountXXDATAUUEnEnd != null){
-                    withdrawale_amount_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + amountXXDATAUUEnEnd.getAmount());
+                sdkWithdrawlAdapter.setBaseDataList(amountEnEndList);
+                AmountEnEnd amountEnEnd = sdkWithdrawlAdapter.getSelectData();
+                if(amountEnEnd != null){
+                    withdrawale_amount_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + amountEnEnd.getAmount());
                 }
             }
         });
@@ -316,9 +316,9 @@ public class NonAgentWithdrawalActivity extends Activity {
      * No thread switch is made here, so this must be called on the UI thread.
      */
     public void updateSelectAmount(){
-        AmountXXDATAUUEnEnd amountXXDATAUUEnEnd = sdkWithdrawlAdapter.getSelectData();
-        if(amountXXDATAUUEnEnd != null){
-            withdrawale_amount_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + amountXXDATAUUEnEnd.getAmount());
+        AmountEnEnd amountEnEnd = sdkWithdrawlAdapter.getSelectData();
+        if(amountEnEnd != null){
+            withdrawale_amount_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + amountEnEnd.getAmount());
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.DrawConfigXXDATAUUDataBo;
-import com.game.forever.lib.base.PublicBaseXXDATAUUDealBo;
+import com.game.forever.lib.base.DrawConfigDataBo;
+import com.game.forever.lib.base.PublicBaseDealBo;
 import com.game.forever.lib.listener.OnForeignGetDealWayListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
@@ -30,7 +30,7 @@ public class WithdrawInfoActivity extends Activity {
 
     private RelativeLayout wallet_btn;
     private TextView title;
-    private List<PublicBaseXXDATAUUDealBo> publicBaseXXDATAUUDealBos = new ArrayList<>();
+    private List<PublicBaseDealBo> publicBaseDealBos = new ArrayList<>();
     private BigDecimal withdrawalAllAmount;
     private BigDecimal withdrawalAmount;
     private int withdrawalWay;
@@ -38,7 +38,7 @@ public class WithdrawInfoActivity extends Activity {
     private RecyclerView recycler_view;
     private SdkWithdrawlInfoAdapter sdkWithdrawlInfoAdapter;
     private int currencyID;
-    private PublicBaseXXDATAUUDealBo publicBaseXXDATAUUDealBo;
+    private PublicBaseDealBo publicBaseDealBo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,12 +71,12 @@ public class WithdrawInfoActivity extends Activity {
 
         }
         // Header item shown above the withdrawal ways
-        publicBaseXXDATAUUDealBo = new PublicBaseXXDATAUUDealBo();
-        publicBaseXXDATAUUDealBo.setType(0);
-        publicBaseXXDATAUUDealBos.add(publicBaseXXDATAUUDealBo);
+        publicBaseDealBo = new PublicBaseDealBo();
+        publicBaseDealBo.setType(0);
+        publicBaseDealBos.add(publicBaseDealBo);
         recycler_view = findViewById(R.id.recycler_view);
         // The adapter takes these values at construction, so they must be read before this line.
-        sdkWithdrawlInfoAdapter = new SdkWithdrawlInfoAdapter(WithdrawInfoActivity.this, publicBaseXXDATAUUDealBos, withdrawalAllAmount, withdrawalAmount, withdrawalWay, withdrawalId);
+        sdkWithdrawlInfoAdapter = new SdkWithdrawlInfoAdapter(WithdrawInfoActivity.this, publicBaseDealBos, withdrawalAllAmount, withdrawalAmount, withdrawalWay, withdrawalId);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(WithdrawInfoActivity.this, LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setAdapter(sdkWithdrawlInfoAdapter);
@@ -88,19 +88,19 @@ public class WithdrawInfoActivity extends Activity {
     public void getDealWay() {
         ReqGGSSUXXURetrofitClient.getInstance().getDealWay(WithdrawInfoActivity.this, new OnForeignGetDealWayListener() {
             @Override
-            public void onSuccess(final DrawConfigXXDATAUUDataBo drawConfigXXDATAUUDataBo) {
+            public void onSuccess(final DrawConfigDataBo drawConfigDataBo) {
                 WithdrawInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only a non-null config with a non-null pay way list replaces the items.
                         // Otherwise the header alone remains.
-                        if (drawConfigXXDATAUUDataBo != null && drawConfigXXDATAUUDataBo.getPayWayList() != null) {
+                        if (drawConfigDataBo != null && drawConfigDataBo.getPayWayList() != null) {
                             // The list is cleared and the same header is re-added first, so it
                             // stays at the top and repeated successes do not duplicate items.
-                            publicBaseXXDATAUUDealBos.clear();
-                            publicBaseXXDATAUUDealBos.add(publicBaseXXDATAUUDealBo);
-                            publicBaseXXDATAUUDealBos.addAll(drawConfigXXDATAUUDataBo.getPayWayList());
-                            sdkWithdrawlInfoAdapter.setBaseDataList(publicBaseXXDATAUUDealBos);
+                            publicBaseDealBos.clear();
+                            publicBaseDealBos.add(publicBaseDealBo);
+                            publicBaseDealBos.addAll(drawConfigDataBo.getPayWayList());
+                            sdkWithdrawlInfoAdapter.setBaseDataList(publicBaseDealBos);
                         }
 
                     }

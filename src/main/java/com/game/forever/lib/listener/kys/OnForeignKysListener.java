@@ -1,6 +1,6 @@
 package com.game.forever.lib.listener.kys;
 
-import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 
 /**
@@ -9,5 +9,5 @@ import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 public interface OnForeignKysListener {
 	void onError(int code, String type);
 
-	void onSuccess(TemDataBO<RegionGGSSUXXUDataBo> data);
+	void onSuccess(TemDataBO<RegionDataBo> data);
 }

@@ -1,6 +1,6 @@
 package com.game.forever.lib.listener.recharge;
 
-import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
+import com.game.forever.lib.base.AmountEnEnd;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface OnForeignPayAmountListener {
 
-	void onSuccess(ArrayList<AmountXXDATAUUEnEnd> items);
+	void onSuccess(ArrayList<AmountEnEnd> items);
 
 	void onError(int code, String type);
 

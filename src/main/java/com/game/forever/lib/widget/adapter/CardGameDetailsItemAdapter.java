@@ -61,12 +61,12 @@ public class CardGameDetailsItemAdapter extends RecyclerView.Adapter<RecyclerVie
         if (holder instanceof ViewHolder) {
 
             ViewHolder viewHolder = (ViewHolder) holder;
-            GameAccountXXDATAUUCurrencyBo gameCurrencyXXDATAUURecordBo = baseDataList.get(position);
+            GameAccountXXDATAUUCurrencyBo gameCurrencyRecordBo = baseDataList.get(position);
 
             viewHolder.item_type.setText(LanguageUtil.getString(context, R.string.rddkk_ssstring_game_bonus_type_end));
             // Appending "" turns the id into text; if the value is null, the row shows the word
             // null.
-            viewHolder.item_type_value.setText(gameCurrencyXXDATAUURecordBo.getCurrencyId()+"");
+            viewHolder.item_type_value.setText(gameCurrencyRecordBo.getCurrencyId()+"");
 
             viewHolder.item_reason.setText(LanguageUtil.getString(context, R.string.rddkk_ssstring_game_bonus_reason_end));
             // All rows of this adapter share one reason. A null reason shows as the word null.
@@ -75,7 +75,7 @@ public class CardGameDetailsItemAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.item_bonus_amount.setText(LanguageUtil.getString(context, R.string.rddkk_ssstring_game_bonus_amount_end));
             // The mark is prefixed with no separator. For example, a mark of "R" and a currency of
             // 12.5 give "R12.5".
-            viewHolder.item_bonus_amount_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark()+gameCurrencyXXDATAUURecordBo.getCurrency());
+            viewHolder.item_bonus_amount_value.setText(ReqGGSSUXXURetrofitClientFinal.getMark()+gameCurrencyRecordBo.getCurrency());
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.BonusGameXXDATAUUData;
+import com.game.forever.lib.base.BonusGameData;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.util.LanguageUtil;
 
@@ -25,10 +25,10 @@ import java.util.List;
 public class GameBonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "BonusAdapter";
     private Context context;
-    private List<BonusGameXXDATAUUData> baseDataList;
+    private List<BonusGameData> baseDataList;
     public final int adapterType = 1;
 
-    public GameBonusAdapter(Context context, List<BonusGameXXDATAUUData> baseDataList) {
+    public GameBonusAdapter(Context context, List<BonusGameData> baseDataList) {
         this.context = context;
         this.baseDataList = baseDataList;
     }
@@ -55,7 +55,7 @@ public class GameBonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ViewHolder viewHolder = (ViewHolder) holder;
             // Fields are read from the data object at bind time. Changing the object later shows
             // up only after the row is rebound.
-            BonusGameXXDATAUUData bonusBo = baseDataList.get(position);
+            BonusGameData bonusBo = baseDataList.get(position);
 
             // String concatenation prints null fields as the word null rather than leaving the
             // text empty.
@@ -109,12 +109,12 @@ public class GameBonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Replaces the whole list and redraws every row. Open flags come from the new objects.
      */
-    public void setBaseDataList(List<BonusGameXXDATAUUData> baseDataList) {
+    public void setBaseDataList(List<BonusGameData> baseDataList) {
         this.baseDataList = baseDataList;
         notifyDataSetChanged();
     }
 
-    public List<BonusGameXXDATAUUData> getBaseDataList() {
+    public List<BonusGameData> getBaseDataList() {
         return baseDataList;
     }
 

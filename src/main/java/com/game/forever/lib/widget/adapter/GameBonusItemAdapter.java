@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.GameBonusXXDATAUUDataBo;
+import com.game.forever.lib.base.GameBonusDataBo;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
 import com.game.forever.lib.widget.BonusPopupWindow;
@@ -24,7 +24,7 @@ import java.util.List;
 public class GameBonusItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "BonusAdapter";
     private Context context;
-    private List<GameBonusXXDATAUUDataBo> baseDataList;
+    private List<GameBonusDataBo> baseDataList;
     private OnForeignBonusListener onForeignBonusListener;
     private BonusPopupWindow bonusPopupWindow;
     public final int adapterType = 1;
@@ -32,7 +32,7 @@ public class GameBonusItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * The listener and popup may be null; each is checked before use.
      */
-    public GameBonusItemAdapter(Context context, List<GameBonusXXDATAUUDataBo> baseDataList, OnForeignBonusListener onForeignBonusListener, BonusPopupWindow bonusPopupWindow) {
+    public GameBonusItemAdapter(Context context, List<GameBonusDataBo> baseDataList, OnForeignBonusListener onForeignBonusListener, BonusPopupWindow bonusPopupWindow) {
         this.context = context;
         this.baseDataList = baseDataList;
         this.onForeignBonusListener = onForeignBonusListener;
@@ -59,9 +59,9 @@ public class GameBonusItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof ViewHolder) {
 
             ViewHolder viewHolder = (ViewHolder) holder;
-            GameBonusXXDATAUUDataBo gameBonusXXDATAUUDataBo = baseDataList.get(position);
+            GameBonusDataBo gameBonusDataBo = baseDataList.get(position);
 
-            viewHolder.item_name.setText(gameBonusXXDATAUUDataBo.getName() + "");
+            viewHolder.item_name.setText(gameBonusDataBo.getName() + "");
 
             viewHolder.item_layout.setOnClickListener(new OnForeignMultiClickListener() {
                 @Override
@@ -69,10 +69,10 @@ public class GameBonusItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (onForeignBonusListener != null) {
                         // Type 3 is reported through OnListener with only the name. Every other
                         // type goes to OnIemListener together with its type value.
-                        if (gameBonusXXDATAUUDataBo.getType() == 3) {
-                            onForeignBonusListener.OnListener(gameBonusXXDATAUUDataBo.getName());
+                        if (gameBonusDataBo.getType() == 3) {
+                            onForeignBonusListener.OnListener(gameBonusDataBo.getName());
                         } else {
-                            onForeignBonusListener.OnIemListener(gameBonusXXDATAUUDataBo.getName(), gameBonusXXDATAUUDataBo.getType());
+                            onForeignBonusListener.OnIemListener(gameBonusDataBo.getName(), gameBonusDataBo.getType());
                         }
 
                         // The popup is closed only inside the listener check, so with no listener
@@ -92,12 +92,12 @@ public class GameBonusItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Replaces the whole list and redraws every row.
      */
-    public void setBaseDataList(List<GameBonusXXDATAUUDataBo> baseDataList) {
+    public void setBaseDataList(List<GameBonusDataBo> baseDataList) {
         this.baseDataList = baseDataList;
         notifyDataSetChanged();
     }
 
-    public List<GameBonusXXDATAUUDataBo> getBaseDataList() {
+    public List<GameBonusDataBo> getBaseDataList() {
         return baseDataList;
     }
 

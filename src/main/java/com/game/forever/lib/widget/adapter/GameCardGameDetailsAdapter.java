@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
 import com.game.forever.lib.base.GameAccountXXDATAUUCurrencyBo;
-import com.game.forever.lib.base.GameCurrencyXXDATAUURecordBo;
+import com.game.forever.lib.base.GameCurrencyRecordBo;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "CardGameDetailsAdapter";
     private Context context;
-    private List<GameCurrencyXXDATAUURecordBo> baseDataList;
+    private List<GameCurrencyRecordBo> baseDataList;
     /**
      * Holds only the nested adapter made for the most recently bound row, because each bind
      * overwrites it.
@@ -36,7 +36,7 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
     private CardGameDetailsItemAdapter cardGameDetailsItemAdapter;
     public final int adapterType = 1;
 
-    public GameCardGameDetailsAdapter(Context context, List<GameCurrencyXXDATAUURecordBo> baseDataList) {
+    public GameCardGameDetailsAdapter(Context context, List<GameCurrencyRecordBo> baseDataList) {
         this.context = context;
         this.baseDataList = baseDataList;
     }
@@ -61,15 +61,15 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
         if (holder instanceof ViewHolder) {
 
             ViewHolder viewHolder = (ViewHolder) holder;
-            GameCurrencyXXDATAUURecordBo gameCurrencyXXDATAUURecordBo = baseDataList.get(position);
+            GameCurrencyRecordBo gameCurrencyRecordBo = baseDataList.get(position);
 
-            viewHolder.item_name.setText(gameCurrencyXXDATAUURecordBo.getRemark()+"");
-            viewHolder.item_time.setText(gameCurrencyXXDATAUURecordBo.getCreateTime()+"");
+            viewHolder.item_name.setText(gameCurrencyRecordBo.getRemark()+"");
+            viewHolder.item_time.setText(gameCurrencyRecordBo.getCreateTime()+"");
 
             // The sum starts at zero and adds as BigDecimal, so the amounts add exactly (0.1 + 0.2
             // gives 0.3). A null entry list leaves the total at 0.
             BigDecimal aDouble=new BigDecimal("0");
-            List<GameAccountXXDATAUUCurrencyBo> currencyBoList = gameCurrencyXXDATAUURecordBo.getCurrencyBoList();
+            List<GameAccountXXDATAUUCurrencyBo> currencyBoList = gameCurrencyRecordBo.getCurrencyBoList();
             if (currencyBoList!=null){
                 for (int i = 0; i <currencyBoList.size(); i++) {
                      aDouble=aDouble.add(currencyBoList.get(i).getCurrency());
@@ -77,7 +77,7 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             // Both branches show the same text; only the color depends on the result type.
-            if (gameCurrencyXXDATAUURecordBo.isResultType()) {
+            if (gameCurrencyRecordBo.isResultType()) {
                 // For example, a mark of "R" with entries 1.50 and 2.25 shows "R3.75".
                 viewHolder.item_amount.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + aDouble + "");
                 viewHolder.item_amount.setTextColor(context.getResources().getColor(R.color.result_type_color));
@@ -88,7 +88,7 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // The nested adapter gets the same list object, and the record's remark is used as the
             // reason on every entry row.
-            cardGameDetailsItemAdapter = new CardGameDetailsItemAdapter(context, gameCurrencyXXDATAUURecordBo.isResultType(), gameCurrencyXXDATAUURecordBo.getCurrencyBoList(), gameCurrencyXXDATAUURecordBo.getRemark());
+            cardGameDetailsItemAdapter = new CardGameDetailsItemAdapter(context, gameCurrencyRecordBo.isResultType(), gameCurrencyRecordBo.getCurrencyBoList(), gameCurrencyRecordBo.getRemark());
 
             // A new layout manager and adapter are set on every bind, because a recycled holder's
             // nested list would otherwise still show the previous record.
@@ -98,7 +98,7 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // Both branches set all three views, because a recycled holder may keep the other
             // state.
-            if (gameCurrencyXXDATAUURecordBo.isSelectOpen()) {
+            if (gameCurrencyRecordBo.isSelectOpen()) {
                 viewHolder.recycler_view.setVisibility(View.VISIBLE);
                 viewHolder.item_line.setVisibility(View.GONE);
                 viewHolder.bouns_item_instruct.setBackgroundResource(R.drawable.res_tt_dre_rr_bouns_item_up);
@@ -113,8 +113,8 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onMultiClick(View v) {
                     // The flag is flipped on the record itself, and this row is then rebound to
                     // expand or collapse it.
-                    boolean open = gameCurrencyXXDATAUURecordBo.isSelectOpen();
-                    gameCurrencyXXDATAUURecordBo.setSelectOpen(!open);
+                    boolean open = gameCurrencyRecordBo.isSelectOpen();
+                    gameCurrencyRecordBo.setSelectOpen(!open);
                     notifyItemChanged(position);
                 }
             });
@@ -127,12 +127,12 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Replaces the whole list and redraws every row, rebuilding each nested adapter.
      */
-    public void setBaseDataList(List<GameCurrencyXXDATAUURecordBo> baseDataList) {
+    public void setBaseDataList(List<GameCurrencyRecordBo> baseDataList) {
         this.baseDataList = baseDataList;
         notifyDataSetChanged();
     }
 
-    public List<GameCurrencyXXDATAUURecordBo> getBaseDataList() {
+    public List<GameCurrencyRecordBo> getBaseDataList() {
         return baseDataList;
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.game.forever.lib.base.DataBannerXXDATAUUBean;
+import com.game.forever.lib.base.DataBannerBean;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.youth.banner.loader.ImageLoader;
 
 /**
- * Banner image loader that draws DataBannerXXDATAUUBean images into SimpleDraweeView views through
+ * Banner image loader that draws DataBannerBean images into SimpleDraweeView views through
  * AppInfoUtils.
  */
 public class GameGlideImageLoader extends ImageLoader {
@@ -18,8 +18,8 @@ public class GameGlideImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
 
         // Any other path type, or a view that is not a SimpleDraweeView, gets no image at all.
-        if (path instanceof DataBannerXXDATAUUBean) {
-            DataBannerXXDATAUUBean bannerBo = (DataBannerXXDATAUUBean) path;
+        if (path instanceof DataBannerBean) {
+            DataBannerBean bannerBo = (DataBannerBean) path;
 
             if (imageView instanceof SimpleDraweeView) {
                 SimpleDraweeView imageLoader = (SimpleDraweeView) imageView;

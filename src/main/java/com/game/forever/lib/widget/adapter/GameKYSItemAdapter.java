@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.forever.lib.R;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.kys.OnForeignKysItemListener;
-import com.game.forever.lib.retrofit.model.bo.RegionGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class GameKYSItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     public final int adapterType = 1;
 
     private Context context;
-    private List<RegionGGSSUXXUDataBo> baseDataList;
+    private List<RegionDataBo> baseDataList;
     private OnForeignKysItemListener onForeignKysItemListener;
     /**
      * This is the position of the highlighted row, starting from the value the caller passes. A
@@ -39,7 +39,7 @@ public class GameKYSItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int selectIndex = 0;
 
-    public GameKYSItemAdapter(Context context, List<RegionGGSSUXXUDataBo> baseDataList, int selectIndex, OnForeignKysItemListener onForeignKysItemListener) {
+    public GameKYSItemAdapter(Context context, List<RegionDataBo> baseDataList, int selectIndex, OnForeignKysItemListener onForeignKysItemListener) {
         this.context = context;
         this.baseDataList = baseDataList;
         this.selectIndex = selectIndex;
@@ -62,8 +62,8 @@ public class GameKYSItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            final RegionGGSSUXXUDataBo regionGGSSUXXUDataBo = baseDataList.get(position);
-            viewHolder.item_name.setText(regionGGSSUXXUDataBo.getRegion() + "");
+            final RegionDataBo regionDataBo = baseDataList.get(position);
+            viewHolder.item_name.setText(regionDataBo.getRegion() + "");
             // Both branches set both the background and the text colour because a recycled holder
             // keeps whatever its previous binding left.
             if(selectIndex == position){
@@ -81,7 +81,7 @@ public class GameKYSItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                     // old highlight.
                     selectIndex = position;
                     if (onForeignKysItemListener != null) {
-                        onForeignKysItemListener.onIemSuccess(regionGGSSUXXUDataBo.getRegion(), selectIndex);
+                        onForeignKysItemListener.onIemSuccess(regionDataBo.getRegion(), selectIndex);
                     }
                     notifyDataSetChanged();
                 }
@@ -93,12 +93,12 @@ public class GameKYSItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
      * The list reference is replaced, not copied. selectIndex is kept, so after a shorter list
      * arrives it can point past the end.
      */
-    public void setBaseDataList(List<RegionGGSSUXXUDataBo> baseDataList) {
+    public void setBaseDataList(List<RegionDataBo> baseDataList) {
         this.baseDataList = baseDataList;
         notifyDataSetChanged();
     }
 
-    public List<RegionGGSSUXXUDataBo> getBaseDataList() {
+    public List<RegionDataBo> getBaseDataList() {
         return baseDataList;
     }
 

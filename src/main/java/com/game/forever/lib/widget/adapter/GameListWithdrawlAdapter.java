@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.WithdrawalXXDATAUUDataBo;
+import com.game.forever.lib.base.WithdrawalDataBo;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.util.LanguageUtil;
 
@@ -31,9 +31,9 @@ public class GameListWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.
     public final int adapterRecordType = 0;
 
     private Context context;
-    private List<WithdrawalXXDATAUUDataBo> baseDataList;
+    private List<WithdrawalDataBo> baseDataList;
 
-    public GameListWithdrawlAdapter(Context context, List<WithdrawalXXDATAUUDataBo> baseDataList) {
+    public GameListWithdrawlAdapter(Context context, List<WithdrawalDataBo> baseDataList) {
         this.context = context;
         this.baseDataList = baseDataList;
     }
@@ -54,7 +54,7 @@ public class GameListWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            WithdrawalXXDATAUUDataBo bo = baseDataList.get(position);
+            WithdrawalDataBo bo = baseDataList.get(position);
             viewHolder.withdrawal_amount.setText(LanguageUtil.getString(context,R.string.rddkk_ssstring_game_record_withdrawal_amount_end)+"");
             // The amount is shown with the getMark() prefix here, and shown again without it in
             // change_amount_value.
@@ -97,12 +97,12 @@ public class GameListWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public void setBaseDataList(List<WithdrawalXXDATAUUDataBo> baseDataList) {
+    public void setBaseDataList(List<WithdrawalDataBo> baseDataList) {
         this.baseDataList = baseDataList;
         notifyDataSetChanged();
     }
 
-    public List<WithdrawalXXDATAUUDataBo> getBaseDataList() {
+    public List<WithdrawalDataBo> getBaseDataList() {
         return baseDataList;
     }
 

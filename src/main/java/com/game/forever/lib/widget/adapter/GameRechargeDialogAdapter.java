@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.PublicBaseXXDATAUUDealBo;
+import com.game.forever.lib.base.PublicBaseDealBo;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.widget.dialog.ReRechargeDialog;
 
@@ -28,7 +28,7 @@ public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView
     public final int adapterRecordType = 0;
 
     private Context context;
-    private List<PublicBaseXXDATAUUDealBo> baseDataList;
+    private List<PublicBaseDealBo> baseDataList;
     private ReRechargeDialog reRechargeDialog;
     /**
      * This is the chosen payment method, starting at 0. The constructor pushes that item's deal
@@ -36,7 +36,7 @@ public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private int selectIndex = 0;
 
-    public GameRechargeDialogAdapter(Context context, List<PublicBaseXXDATAUUDealBo> baseDataList, ReRechargeDialog reRechargeDialog) {
+    public GameRechargeDialogAdapter(Context context, List<PublicBaseDealBo> baseDataList, ReRechargeDialog reRechargeDialog) {
         this.context = context;
         this.baseDataList = baseDataList;
         this.reRechargeDialog = reRechargeDialog;
@@ -61,7 +61,7 @@ public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             final ViewHolder viewHolder = (ViewHolder) holder;
-            final PublicBaseXXDATAUUDealBo PublicBaseXXDATAUUDealBo = baseDataList.get(position);
+            final PublicBaseDealBo PublicBaseDealBo = baseDataList.get(position);
             // With only one method, the name and the selection mark are hidden because there is
             // nothing to pick between.
             if(baseDataList !=null &&baseDataList.size() ==1){
@@ -71,7 +71,7 @@ public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView
                 viewHolder.item_name.setVisibility(View.VISIBLE);
                 viewHolder.item_image_select.setVisibility(View.VISIBLE);
             }
-            viewHolder.item_name.setText(PublicBaseXXDATAUUDealBo.getName() + "");
+            viewHolder.item_name.setText(PublicBaseDealBo.getName() + "");
             if (selectIndex == position) {
                 viewHolder.item_image_select.setBackgroundResource(R.drawable.res_recharge_tt_dre_rr_dialog_img_2);
             } else {
@@ -85,7 +85,7 @@ public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView
                     // clicked item's deal info list.
                     selectIndex = position;
                     notifyDataSetChanged();
-                    reRechargeDialog.updatedealInfo(PublicBaseXXDATAUUDealBo.getDealInfoList());
+                    reRechargeDialog.updatedealInfo(PublicBaseDealBo.getDealInfoList());
                 }
             });
         }
@@ -104,7 +104,7 @@ public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * This returns null when selectIndex is past the end, for example index 2 in a two-item list.
      */
-    public PublicBaseXXDATAUUDealBo getPublicBaseDealBo() {
+    public PublicBaseDealBo getPublicBaseDealBo() {
         if (selectIndex < baseDataList.size()) {
             return baseDataList.get(selectIndex);
         }
@@ -115,7 +115,7 @@ public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView
      * selectIndex is kept, so a shorter list can leave it past the end. The dialog's deal info is
      * not refreshed.
      */
-    public void setBaseDataList(List<PublicBaseXXDATAUUDealBo> baseDataList) {
+    public void setBaseDataList(List<PublicBaseDealBo> baseDataList) {
         this.baseDataList = baseDataList;
         notifyDataSetChanged();
     }
@@ -124,13 +124,13 @@ public class GameRechargeDialogAdapter extends RecyclerView.Adapter<RecyclerView
      * The list and the selection are set together so that a single rebind shows both. The dialog's
      * deal info is not refreshed here.
      */
-    public void setBaseDataList(List<PublicBaseXXDATAUUDealBo> baseDataList, int selectIndex) {
+    public void setBaseDataList(List<PublicBaseDealBo> baseDataList, int selectIndex) {
         this.baseDataList = baseDataList;
         this.selectIndex = selectIndex;
         notifyDataSetChanged();
     }
 
-    public List<PublicBaseXXDATAUUDealBo> getBaseDataList() {
+    public List<PublicBaseDealBo> getBaseDataList() {
         return baseDataList;
     }
 

@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.DealInfoXXDATAUUDataBo;
+import com.game.forever.lib.base.DealInfoDataBo;
 import com.game.forever.lib.util.LogUtil;
 
 import java.util.List;
 
 /**
- * This adapter builds rows of input fields from DealInfoXXDATAUUDataBo. Typed values are written
+ * This adapter builds rows of input fields from DealInfoDataBo. Typed values are written
  * into the item objects held in baseDataList, which getBaseDataList hands back to the caller.
  */
 public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -29,7 +29,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
     public final int adapterRecordType = 0;
 
     private Context context;
-    private List<DealInfoXXDATAUUDataBo> baseDataList;
+    private List<DealInfoDataBo> baseDataList;
     private int selectIndex = 0;
     /**
      * This holds the longest name seen by setBaseDataList. It only grows, because it is replaced
@@ -37,7 +37,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
      */
     String temp = "";
 
-    public GameRechargeInfoDialogAdapter(Context context, List<DealInfoXXDATAUUDataBo> baseDataList) {
+    public GameRechargeInfoDialogAdapter(Context context, List<DealInfoDataBo> baseDataList) {
         this.context = context;
         this.baseDataList = baseDataList;
     }
@@ -58,29 +58,29 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             final ViewHolder viewHolder = (ViewHolder) holder;
-            final DealInfoXXDATAUUDataBo DealInfoXXDATAUUDataBo = baseDataList.get(position);
-            viewHolder.item_name.setText(DealInfoXXDATAUUDataBo.getNames() + "");
+            final DealInfoDataBo DealInfoDataBo = baseDataList.get(position);
+            viewHolder.item_name.setText(DealInfoDataBo.getNames() + "");
             // For shows: null clears the field; 0 puts getParams() in as a hint and shows the item's
             // data; 2 fills it in and also stores it as the item's data, so it counts as entered
             // without typing; 1 clears the field. Any other value leaves the field as it was.
             // The watcher of this holder's last bind goes first, so that no text set or typed from
             // here on reaches the item that the recycled row showed before.
             viewHolder.item_edit.removeTextChangedListener(viewHolder.itemWatcher);
-            if (DealInfoXXDATAUUDataBo.getShows() == null) {
+            if (DealInfoDataBo.getShows() == null) {
                 viewHolder.item_edit.setText("");
             } else {
-                if (DealInfoXXDATAUUDataBo.getShows() == 0) {
+                if (DealInfoDataBo.getShows() == 0) {
                     //提示内容
-                    viewHolder.item_edit.setHint(DealInfoXXDATAUUDataBo.getParams() + "");
-                    viewHolder.item_edit.setText(DealInfoXXDATAUUDataBo.getData() == null ? "" : DealInfoXXDATAUUDataBo.getData());
-                } else if (DealInfoXXDATAUUDataBo.getShows() == 2) {
+                    viewHolder.item_edit.setHint(DealInfoDataBo.getParams() + "");
+                    viewHolder.item_edit.setText(DealInfoDataBo.getData() == null ? "" : DealInfoDataBo.getData());
+                } else if (DealInfoDataBo.getShows() == 2) {
                     //预成功
-                    viewHolder.item_edit.setText(DealInfoXXDATAUUDataBo.getParams() + "");
+                    viewHolder.item_edit.setText(DealInfoDataBo.getParams() + "");
                     //赋值
-                    DealInfoXXDATAUUDataBo.setData(DealInfoXXDATAUUDataBo.getParams());
+                    DealInfoDataBo.setData(DealInfoDataBo.getParams());
                     // The same object goes back at the same index; setData has already changed it.
-                    baseDataList.set(position, DealInfoXXDATAUUDataBo);
-                } else if (DealInfoXXDATAUUDataBo.getShows() == 1) {
+                    baseDataList.set(position, DealInfoDataBo);
+                } else if (DealInfoDataBo.getShows() == 1) {
                     //显示默认值
                     viewHolder.item_edit.setText("");
                 }
@@ -103,8 +103,8 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
                 public void afterTextChanged(Editable editable) {
                     LogUtil.d(TAG, "onTextChanged() returned: 2222");
                     //传值更改
-                    DealInfoXXDATAUUDataBo.setData(editable.toString().trim());
-                    baseDataList.set(position, DealInfoXXDATAUUDataBo);
+                    DealInfoDataBo.setData(editable.toString().trim());
+                    baseDataList.set(position, DealInfoDataBo);
                 }
             });
 
@@ -112,12 +112,12 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
             viewHolder.item_temp_name.setText(temp+"");
             // For preType: null or 1 hides pre_edit and 0 shows it. Other values keep the last
             // visibility.
-            if (DealInfoXXDATAUUDataBo.getPreType() == null) {
+            if (DealInfoDataBo.getPreType() == null) {
                 viewHolder.pre_edit.setVisibility(View.GONE);
             } else {
-                if (DealInfoXXDATAUUDataBo.getPreType() == 0) {
+                if (DealInfoDataBo.getPreType() == 0) {
                     viewHolder.pre_edit.setVisibility(View.VISIBLE);
-                } else if (DealInfoXXDATAUUDataBo.getPreType() == 1) {
+                } else if (DealInfoDataBo.getPreType() == 1) {
                     viewHolder.pre_edit.setVisibility(View.GONE);
                 }
             }
@@ -125,20 +125,20 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
             // The pre field follows the same rules as shows, using getPreParams, getPreData and
             // setPreData.
             viewHolder.pre_edit.removeTextChangedListener(viewHolder.preWatcher);
-            if (DealInfoXXDATAUUDataBo.getPreShow() == null) {
+            if (DealInfoDataBo.getPreShow() == null) {
                 viewHolder.pre_edit.setText("");
             } else {
-                if (DealInfoXXDATAUUDataBo.getPreShow() == 0) {
+                if (DealInfoDataBo.getPreShow() == 0) {
                     //提示内容
-                    viewHolder.pre_edit.setHint(DealInfoXXDATAUUDataBo.getPreParams() + "");
-                    viewHolder.pre_edit.setText(DealInfoXXDATAUUDataBo.getPreData() == null ? "" : DealInfoXXDATAUUDataBo.getPreData());
-                } else if (DealInfoXXDATAUUDataBo.getPreShow() == 2) {
+                    viewHolder.pre_edit.setHint(DealInfoDataBo.getPreParams() + "");
+                    viewHolder.pre_edit.setText(DealInfoDataBo.getPreData() == null ? "" : DealInfoDataBo.getPreData());
+                } else if (DealInfoDataBo.getPreShow() == 2) {
                     //预成功
-                    viewHolder.pre_edit.setText(DealInfoXXDATAUUDataBo.getPreParams() + "");
+                    viewHolder.pre_edit.setText(DealInfoDataBo.getPreParams() + "");
                     //赋值
-                    DealInfoXXDATAUUDataBo.setPreData(DealInfoXXDATAUUDataBo.getPreParams());
-                    baseDataList.set(position, DealInfoXXDATAUUDataBo);
-                } else if (DealInfoXXDATAUUDataBo.getPreShow() == 1) {
+                    DealInfoDataBo.setPreData(DealInfoDataBo.getPreParams());
+                    baseDataList.set(position, DealInfoDataBo);
+                } else if (DealInfoDataBo.getPreShow() == 1) {
                     //显示默认值
                     viewHolder.pre_edit.setText("");
                 }
@@ -160,19 +160,19 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
                 public void afterTextChanged(Editable editable) {
                     LogUtil.d(TAG, "onTextChanged() returned: 2222");
                     //传值更改
-                    DealInfoXXDATAUUDataBo.setPreData(editable.toString().trim());
-                    baseDataList.set(position, DealInfoXXDATAUUDataBo);
+                    DealInfoDataBo.setPreData(editable.toString().trim());
+                    baseDataList.set(position, DealInfoDataBo);
                 }
             });
         }
     }
 
-    public void setBaseDataList(List<DealInfoXXDATAUUDataBo> baseDataList) {
+    public void setBaseDataList(List<DealInfoDataBo> baseDataList) {
         this.baseDataList = baseDataList;
         // The list must be non-null and every getNames() non-null, since their size and length are
         // read. An empty list leaves temp unchanged.
         for (int i = 0; i < baseDataList.size(); ++i) {
-            DealInfoXXDATAUUDataBo bo = baseDataList.get(i);
+            DealInfoDataBo bo = baseDataList.get(i);
             if (bo.getNames().length() > temp.length()) {
                 temp = bo.getNames();
             }
@@ -181,7 +181,7 @@ public class GameRechargeInfoDialogAdapter extends RecyclerView.Adapter<Recycler
         notifyDataSetChanged();
     }
 
-    public List<DealInfoXXDATAUUDataBo> getBaseDataList() {
+    public List<DealInfoDataBo> getBaseDataList() {
         return baseDataList;
     }
 

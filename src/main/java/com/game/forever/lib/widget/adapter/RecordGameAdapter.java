@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.RecordGameXXDATAUUBaeBo;
+import com.game.forever.lib.base.RecordGameBaeBo;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
@@ -25,9 +25,9 @@ public class RecordGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static String TAG = "RecordAdapter";
     public final int adapterRecordType = 0;
     private Context context;
-    private List<RecordGameXXDATAUUBaeBo> baseDataList;
+    private List<RecordGameBaeBo> baseDataList;
 
-    public RecordGameAdapter( Context context,List<RecordGameXXDATAUUBaeBo> baseDataList) {
+    public RecordGameAdapter( Context context,List<RecordGameBaeBo> baseDataList) {
         super();
         this.context = context;
         this.baseDataList = baseDataList;
@@ -60,7 +60,7 @@ public class RecordGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            RecordGameXXDATAUUBaeBo baseRecord = baseDataList.get(position);
+            RecordGameBaeBo baseRecord = baseDataList.get(position);
 
             viewHolder.withdrawal_amount.setText("" + LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_amount_end));
             // The amount is prefixed with getMark(). The change amount below shows the same value
@@ -89,11 +89,11 @@ public class RecordGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     //设置列表
-    public void setBaseDataList(List<RecordGameXXDATAUUBaeBo> baseDataList) {
+    public void setBaseDataList(List<RecordGameBaeBo> baseDataList) {
         this.baseDataList = baseDataList;
         notifyDataSetChanged();
     }
-    public List<RecordGameXXDATAUUBaeBo> getBaseDataList() {
+    public List<RecordGameBaeBo> getBaseDataList() {
         return baseDataList;
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.AmountXXDATAUUEnEnd;
+import com.game.forever.lib.base.AmountEnEnd;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.widget.AddCashActivity;
@@ -29,14 +29,14 @@ public class SdkWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static String TAG = "WithdrawlAdapter";
     public final int adapterRecordType;
     private Context context;
-    private List<AmountXXDATAUUEnEnd> baseDataList;
+    private List<AmountEnEnd> baseDataList;
     /**
      * Starts on the first row. setBaseDataList does not reset it, so it can point past a shorter
      * list.
      */
     private int selectIndex = 0;
 
-    public SdkWithdrawlAdapter(Context context, List<AmountXXDATAUUEnEnd> baseDataList) {
+    public SdkWithdrawlAdapter(Context context, List<AmountEnEnd> baseDataList) {
         this.adapterRecordType = 0;
         this.context = context;
         this.baseDataList = baseDataList;
@@ -60,7 +60,7 @@ public class SdkWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder mHolder = (ViewHolder) holder;
-            final AmountXXDATAUUEnEnd data = baseDataList.get(position);
+            final AmountEnEnd data = baseDataList.get(position);
             // A null entry is skipped without binding any views.
             if (data == null) {
                 return;
@@ -109,12 +109,12 @@ public class SdkWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void setBaseDataList(List<AmountXXDATAUUEnEnd> baseDataList) {
+    public void setBaseDataList(List<AmountEnEnd> baseDataList) {
         this.baseDataList = baseDataList;
         notifyDataSetChanged();
     }
 
-    public List<AmountXXDATAUUEnEnd> getBaseDataList() {
+    public List<AmountEnEnd> getBaseDataList() {
         return baseDataList;
     }
 
@@ -126,7 +126,7 @@ public class SdkWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return 0;
     }
 
-    public AmountXXDATAUUEnEnd getSelectData() {
+    public AmountEnEnd getSelectData() {
         // Returns null when the stored index is past the end of the list.
         if (selectIndex<baseDataList.size()){
             return baseDataList.get(selectIndex);

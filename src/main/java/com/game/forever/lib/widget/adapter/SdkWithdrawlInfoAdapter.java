@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.DealInfoXXDATAUUDataBo;
+import com.game.forever.lib.base.DealInfoDataBo;
 import com.game.forever.lib.base.GameCheckLastXXDATAUUWithdrawalStatusResult;
-import com.game.forever.lib.base.PublicBaseXXDATAUUDealBo;
+import com.game.forever.lib.base.PublicBaseDealBo;
 import com.game.forever.lib.listener.OnForeignCheckLastWithdrawalStatusLLTTUXUXListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.OnForeignXXDATAUUWithdrawinfoCreateListener;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String TAG = "WithdrawlInfoAdapter";
     private Context context;
-    private List<PublicBaseXXDATAUUDealBo> baseDataList;
+    private List<PublicBaseDealBo> baseDataList;
     private LinearLayoutManager linearLayoutManager;
     private SdkWithdrawlInfoItemAdapter sdkWithdrawlInfoItemAdapter;
     /**
@@ -66,7 +66,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
     private BigDecimal withdrawalAllAmount, withdrawalAmount;
     private int currencyId, withdrawalType;
     private String withdrawalId;
-    public SdkWithdrawlInfoAdapter(Context context, List<PublicBaseXXDATAUUDealBo> baseDataList, BigDecimal withdrawalAllAmount,
+    public SdkWithdrawlInfoAdapter(Context context, List<PublicBaseDealBo> baseDataList, BigDecimal withdrawalAllAmount,
                                           BigDecimal amount, int type, String withdrawalId) {
         this.context = context;
         this.baseDataList = baseDataList;
@@ -112,18 +112,18 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.item_tips.setText(ReqGGSSUXXURetrofitClientFinal.getMark() + "" + withdrawalAllAmount);
         } else if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            PublicBaseXXDATAUUDealBo publicBaseXXDATAUUDealBo = baseDataList.get(position);
-            AppInfoUtils.loadFrescoPic(publicBaseXXDATAUUDealBo.getIcon(), viewHolder.item_image);
-            viewHolder.item_name.setText("" + publicBaseXXDATAUUDealBo.getName());
-            viewHolder.item_tips.setText("" + publicBaseXXDATAUUDealBo.getDescription());
+            PublicBaseDealBo publicBaseDealBo = baseDataList.get(position);
+            AppInfoUtils.loadFrescoPic(publicBaseDealBo.getIcon(), viewHolder.item_image);
+            viewHolder.item_name.setText("" + publicBaseDealBo.getName());
+            viewHolder.item_tips.setText("" + publicBaseDealBo.getDescription());
             // A new field adapter and layout manager are created on every bind. The two fields
             // therefore always refer to whichever row was bound last.
-            sdkWithdrawlInfoItemAdapter = new SdkWithdrawlInfoItemAdapter(context, publicBaseXXDATAUUDealBo.getDealInfoList());
+            sdkWithdrawlInfoItemAdapter = new SdkWithdrawlInfoItemAdapter(context, publicBaseDealBo.getDealInfoList());
             linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             viewHolder.recycler_view.setLayoutManager(linearLayoutManager);
             viewHolder.recycler_view.setAdapter(sdkWithdrawlInfoItemAdapter);
             if (selectIndex == position) {
-                if (publicBaseXXDATAUUDealBo.isOpen()) {
+                if (publicBaseDealBo.isOpen()) {
                     viewHolder.info_layout.setVisibility(View.VISIBLE);
                     viewHolder.imps_back.setBackgroundResource(R.drawable.res_tt_dre_rr_imps_back_down);
                 } else {
@@ -133,10 +133,10 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 // Rows other than the selected one are forced closed in the data as well as in the
                 // view. After any rebind, at most one row is expanded.
-                if (publicBaseXXDATAUUDealBo.isOpen()) {
-                    publicBaseXXDATAUUDealBo.setOpen(false);
+                if (publicBaseDealBo.isOpen()) {
+                    publicBaseDealBo.setOpen(false);
 
-                    baseDataList.set(position, publicBaseXXDATAUUDealBo);
+                    baseDataList.set(position, publicBaseDealBo);
                 }
                 viewHolder.info_layout.setVisibility(View.GONE);
                 viewHolder.imps_back.setBackgroundResource(R.drawable.res_tt_dre_rr_imps_back_up);
@@ -147,9 +147,9 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // The position is captured when the row is bound. Calling notifyDataSetChanged
                     // rebinds every row, which collapses all rows except this one.
                     selectIndex = position;
-                    boolean isOpen = publicBaseXXDATAUUDealBo.isOpen();
-                    publicBaseXXDATAUUDealBo.setOpen(!isOpen);
-                    baseDataList.set(position, publicBaseXXDATAUUDealBo);
+                    boolean isOpen = publicBaseDealBo.isOpen();
+                    publicBaseDealBo.setOpen(!isOpen);
+                    baseDataList.set(position, publicBaseDealBo);
                     notifyDataSetChanged();
                 }
             });
@@ -170,7 +170,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 // built locally, using the current time in milliseconds as orderId
                                 // and the fixed test expense as actualAmount.
                                 if (GameRRS58RRXSConfigure.isOpenTest) {
-                                    boolean isWithdrawCreate = isWithdrawCreate(publicBaseXXDATAUUDealBo);
+                                    boolean isWithdrawCreate = isWithdrawCreate(publicBaseDealBo);
                                     if (isWithdrawCreate) {
                                         String gameOrderNum = System.currentTimeMillis() + "";
                                         String orderMoney = ReqGGSSUXXURetrofitClientFinal.withdrawal_expense_test;
@@ -180,7 +180,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             object.put("orderId", gameOrderNum);
                                         } catch (Exception e) {
                                         }
-                                        withdrawCreate(publicBaseXXDATAUUDealBo, object.toString());
+                                        withdrawCreate(publicBaseDealBo, object.toString());
                                     }
 
                                 } else {
@@ -188,7 +188,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // withdrawal request is made while a field fails.
                                     // withdrawCreate runs the same checks again when the request
                                     // returns.
-                                    boolean isWithdrawCreate = isWithdrawCreate(publicBaseXXDATAUUDealBo);
+                                    boolean isWithdrawCreate = isWithdrawCreate(publicBaseDealBo);
                                     if (isWithdrawCreate) {
                                         GameManager.getInstance().withdrawCreate(
                                                 withdrawalAmount,
@@ -197,7 +197,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                     @Override
                                                     public void onSuccess(String ext) {
                                                         Log.d("withdrawCreate:", "onSuccess");
-                                                        withdrawCreate(publicBaseXXDATAUUDealBo, ext);
+                                                        withdrawCreate(publicBaseDealBo, ext);
                                                     }
 
                                                     @Override
@@ -228,18 +228,18 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
      * This returns true only when every field passes. It stops at the first failing field and
      * shows a toast with that field's name. The JSON it builds is not returned.
      */
-    public boolean isWithdrawCreate(PublicBaseXXDATAUUDealBo publicBaseXXDATAUUDealBo) {
+    public boolean isWithdrawCreate(PublicBaseDealBo publicBaseDealBo) {
         Log.d("withdrawCreate:", "withdrawCreate withdrawCreate");
-        if (publicBaseXXDATAUUDealBo == null) {
+        if (publicBaseDealBo == null) {
             return false;
         }
         boolean mustPass = true;//用来记录这个的必填项是否通过
         JSONObject jsonObject = new JSONObject();
 
         try {
-            List<DealInfoXXDATAUUDataBo> dealInfoList = publicBaseXXDATAUUDealBo.getDealInfoList();
+            List<DealInfoDataBo> dealInfoList = publicBaseDealBo.getDealInfoList();
             for (int i = 0; i < dealInfoList.size(); i++) {
-                DealInfoXXDATAUUDataBo dealInfoDataBo = dealInfoList.get(i);
+                DealInfoDataBo dealInfoDataBo = dealInfoList.get(i);
 
                 // A types value of 0 marks the field's data as required; null counts as empty.
                 if (dealInfoDataBo.getTypes() != null && dealInfoDataBo.getTypes() == 0 && (dealInfoDataBo.getData() == null || dealInfoDataBo.getData().equals(""))) {
@@ -294,9 +294,9 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
      * getOneParam(). The withdrawal is then submitted together with the amount and order id taken
      * from thirdJson. Nothing is sent if a field fails.
      */
-    public void withdrawCreate(PublicBaseXXDATAUUDealBo publicBaseXXDATAUUDealBo, String thirdJson) {
+    public void withdrawCreate(PublicBaseDealBo publicBaseDealBo, String thirdJson) {
         Log.d("withdrawCreate:", "withdrawCreate withdrawCreate");
-        if (publicBaseXXDATAUUDealBo == null) {
+        if (publicBaseDealBo == null) {
             return;
         }
 
@@ -304,9 +304,9 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
         JSONObject jsonObject = new JSONObject();
 
         try {
-            List<DealInfoXXDATAUUDataBo> dealInfoList = publicBaseXXDATAUUDealBo.getDealInfoList();
+            List<DealInfoDataBo> dealInfoList = publicBaseDealBo.getDealInfoList();
             for (int i = 0; i < dealInfoList.size(); i++) {
-                DealInfoXXDATAUUDataBo dealInfoDataBo = dealInfoList.get(i);
+                DealInfoDataBo dealInfoDataBo = dealInfoList.get(i);
 
                 if (dealInfoDataBo.getTypes() != null && dealInfoDataBo.getTypes() == 0 && (dealInfoDataBo.getData() == null || dealInfoDataBo.getData().equals(""))) {
                     mustPass = false;
@@ -366,7 +366,7 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         String infor = jsonObject.toString();
         BigDecimal withdrawalAmountNew = withdrawalAmount;
-        String identification = publicBaseXXDATAUUDealBo.getIdent();
+        String identification = publicBaseDealBo.getIdent();
         Log.d("withdrawCreate:", "withdrawCreate call");
 
         // The currencyId sent here is 0 unless setCurrencyId was called first.
@@ -434,13 +434,13 @@ public class SdkWithdrawlInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The list is replaced by reference, not copied, so later changes made by the caller are
      * visible here. All rows are rebound.
      */
-    public void setBaseDataList(List<PublicBaseXXDATAUUDealBo> publicBaseList) {
+    public void setBaseDataList(List<PublicBaseDealBo> publicBaseList) {
         this.baseDataList = publicBaseList;
         notifyDataSetChanged();
     }
 
 
-    public List<PublicBaseXXDATAUUDealBo> getBaseDataList() {
+    public List<PublicBaseDealBo> getBaseDataList() {
         return baseDataList;
     }
 

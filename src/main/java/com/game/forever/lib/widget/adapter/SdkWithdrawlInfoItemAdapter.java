@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.DealInfoXXDATAUUDataBo;
+import com.game.forever.lib.base.DealInfoDataBo;
 import com.game.forever.lib.util.LogUtil;
 
 import java.util.List;
 
 /**
- * Binds one editable row per DealInfoXXDATAUUDataBo and writes what the user types back into the
+ * Binds one editable row per DealInfoDataBo and writes what the user types back into the
  * same list, which callers read back through getBaseDataList.
  */
 public class SdkWithdrawlInfoItemAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -27,11 +27,11 @@ public class SdkWithdrawlInfoItemAdapter  extends RecyclerView.Adapter<RecyclerV
     public final int adapterRecordType = 0;
     public static String TAG = "WithdrawlInfoItemAdapter";
     private Context context;
-    private List<DealInfoXXDATAUUDataBo> baseDataList ;
+    private List<DealInfoDataBo> baseDataList ;
     private int selectIndex = 0;
 
 
-    public SdkWithdrawlInfoItemAdapter(Context context, List<DealInfoXXDATAUUDataBo> baseDataList) {
+    public SdkWithdrawlInfoItemAdapter(Context context, List<DealInfoDataBo> baseDataList) {
         this.context = context;
         this.baseDataList = baseDataList;
     }
@@ -59,7 +59,7 @@ public class SdkWithdrawlInfoItemAdapter  extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder , int position) {
         if (holder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder) holder;
-            DealInfoXXDATAUUDataBo baseData = baseDataList.get(position);
+            DealInfoDataBo baseData = baseDataList.get(position);
 
             viewHolder.name_title.setText(""+baseData.getNames());
 
@@ -175,11 +175,11 @@ public class SdkWithdrawlInfoItemAdapter  extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    public void setBaseDataList(List<DealInfoXXDATAUUDataBo> depositChannelsList) {
+    public void setBaseDataList(List<DealInfoDataBo> depositChannelsList) {
         this.baseDataList = depositChannelsList;
         notifyDataSetChanged();
     }
-    public List<DealInfoXXDATAUUDataBo> getBaseDataList() {
+    public List<DealInfoDataBo> getBaseDataList() {
         return this.baseDataList;
     }
 

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.DealInfoXXDATAUUDataBo;
-import com.game.forever.lib.base.PayCreateXXDATAUUBo;
-import com.game.forever.lib.base.PayXXDATADataPo;
-import com.game.forever.lib.base.PublicBaseXXDATAUUDealBo;
+import com.game.forever.lib.base.DealInfoDataBo;
+import com.game.forever.lib.base.PayCreateBo;
+import com.game.forever.lib.base.PayDataPo;
+import com.game.forever.lib.base.PublicBaseDealBo;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
@@ -53,20 +53,20 @@ public class ReRechargeDialog extends Dialog {
    private GameRechargeInfoDialogAdapter gameRechargeInfoDialogAdapter;
     int spanCount = 3;
 
-   private List<PublicBaseXXDATAUUDealBo> payWayList = new ArrayList<>();
-   private List<DealInfoXXDATAUUDataBo> dealInfoList = new ArrayList<>();
+   private List<PublicBaseDealBo> payWayList = new ArrayList<>();
+   private List<DealInfoDataBo> dealInfoList = new ArrayList<>();
 
-    private PayCreateXXDATAUUBo payCreateXXDATAUUBo;
-    private PayXXDATADataPo payPo;
+    private PayCreateBo payCreateBo;
+    private PayDataPo payPo;
 
 
-    public ReRechargeDialog(Context context,PayCreateXXDATAUUBo payCreateXXDATAUUBo,PayXXDATADataPo payPo){
+    public ReRechargeDialog(Context context,PayCreateBo payCreateBo,PayDataPo payPo){
         // The context must be an Activity, because payCreate and its error callback cast it to
         // one.
         super(context,R.style.Dialog_Fullscreen);
         this.context = context;
 
-        this.payCreateXXDATAUUBo = payCreateXXDATAUUBo;
+        this.payCreateBo = payCreateBo;
         this.payPo = payPo;
     }
 
@@ -105,7 +105,7 @@ public class ReRechargeDialog extends Dialog {
             public void onMultiClick(View v) {
                 // The adapter supplies the currently selected pay way. If it returns null,
                 // payCreate returns without doing anything.
-                PublicBaseXXDATAUUDealBo publicBaseDealBo = gameRechargeDialogAdapter.getPublicBaseDealBo();
+                PublicBaseDealBo publicBaseDealBo = gameRechargeDialogAdapter.getPublicBaseDealBo();
                 payCreate(publicBaseDealBo);
             }
         });
@@ -121,7 +121,7 @@ public class ReRechargeDialog extends Dialog {
 
         // The pay ways come from the object passed to the constructor and are laid out in a grid
         // of spanCount columns.
-        payWayList = payCreateXXDATAUUBo.getPayWayList();
+        payWayList = payCreateBo.getPayWayList();
         recycler_view = findViewById(R.id.recycler_view);
         gameRechargeDialogAdapter = new GameRechargeDialogAdapter(context,payWayList,this);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, spanCount);
@@ -159,7 +159,7 @@ public class ReRechargeDialog extends Dialog {
     private void refreshView() {
     }
 
-    public void updatedealInfo(List<DealInfoXXDATAUUDataBo> dealInfoList){
+    public void updatedealInfo(List<DealInfoDataBo> dealInfoList){
         this.dealInfoList = dealInfoList;
         // The tips line shows only when there is at least one field; both null and empty hide it.
         if (dealInfoList == null){
@@ -175,7 +175,7 @@ public class ReRechargeDialog extends Dialog {
         }
     }
 
-    public void payCreate(PublicBaseXXDATAUUDealBo publicBaseDealBo){
+    public void payCreate(PublicBaseDealBo publicBaseDealBo){
         if (publicBaseDealBo == null){
             return ;
         }
@@ -186,17 +186,17 @@ public class ReRechargeDialog extends Dialog {
         JSONObject jsonObject1 = new JSONObject();
 
         try {
-            List<DealInfoXXDATAUUDataBo> baseDataList = gameRechargeInfoDialogAdapter.getBaseDataList();
+            List<DealInfoDataBo> baseDataList = gameRechargeInfoDialogAdapter.getBaseDataList();
             for(int i = 0 ; i < baseDataList.size() ; i++){
-                DealInfoXXDATAUUDataBo dealInfoXXDATAUUDataBo = baseDataList.get(i);
+                DealInfoDataBo dealInfoDataBo = baseDataList.get(i);
                 // types 0 marks a required main field and preType 0 a required prefix. An empty
                 // or null value in either stops the submit.
-                if(dealInfoXXDATAUUDataBo.getTypes() != null && dealInfoXXDATAUUDataBo.getTypes().intValue() == 0 && (dealInfoXXDATAUUDataBo.getData() == null || dealInfoXXDATAUUDataBo.getData().equals(""))){
-                    Toast.makeText(context, LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_edit_toast_end) +dealInfoXXDATAUUDataBo.getNames(), Toast.LENGTH_LONG).show();
+                if(dealInfoDataBo.getTypes() != null && dealInfoDataBo.getTypes().intValue() == 0 && (dealInfoDataBo.getData() == null || dealInfoDataBo.getData().equals(""))){
+                    Toast.makeText(context, LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_edit_toast_end) +dealInfoDataBo.getNames(), Toast.LENGTH_LONG).show();
                     isCheck = false;
                     break;
-                }else if(dealInfoXXDATAUUDataBo.getPreType() != null && dealInfoXXDATAUUDataBo.getPreType().intValue() == 0 && (dealInfoXXDATAUUDataBo.getPreData() == null || dealInfoXXDATAUUDataBo.getPreData().equals(""))){
-                    Toast.makeText(context, LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_edit_toast_end) +dealInfoXXDATAUUDataBo.getNames(), Toast.LENGTH_LONG).show();
+                }else if(dealInfoDataBo.getPreType() != null && dealInfoDataBo.getPreType().intValue() == 0 && (dealInfoDataBo.getPreData() == null || dealInfoDataBo.getPreData().equals(""))){
+                    Toast.makeText(context, LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_edit_toast_end) +dealInfoDataBo.getNames(), Toast.LENGTH_LONG).show();
                     isCheck = false;
                     break;
                 }else{
@@ -205,21 +205,21 @@ public class ReRechargeDialog extends Dialog {
                     // The submitted value is prefix plus data only for preType 0: "AB" and "123"
                     // give "AB123". null and 1 send data alone, and any other preType sends an
                     // empty string.
-                    if (dealInfoXXDATAUUDataBo.getPreType() == null ){
-                        dataTag += ""+dealInfoXXDATAUUDataBo.getData();
-                    }else if(dealInfoXXDATAUUDataBo.getPreType().intValue() == 0 ){
-                        dataTag += ""+dealInfoXXDATAUUDataBo.getPreData()+dealInfoXXDATAUUDataBo.getData();
-                    }else if(dealInfoXXDATAUUDataBo.getPreType().intValue() == 1 ){
-                        dataTag += ""+dealInfoXXDATAUUDataBo.getData();
+                    if (dealInfoDataBo.getPreType() == null ){
+                        dataTag += ""+dealInfoDataBo.getData();
+                    }else if(dealInfoDataBo.getPreType().intValue() == 0 ){
+                        dataTag += ""+dealInfoDataBo.getPreData()+dealInfoDataBo.getData();
+                    }else if(dealInfoDataBo.getPreType().intValue() == 1 ){
+                        dataTag += ""+dealInfoDataBo.getData();
                     }
 
                     // The combined string is checked against the row's regular expression and
                     // stored under getOneParam as its JSON key.
-                    Boolean valid = AppInfoUtils.regexCorrect(dataTag,dealInfoXXDATAUUDataBo.getRegularExpression());
+                    Boolean valid = AppInfoUtils.regexCorrect(dataTag,dealInfoDataBo.getRegularExpression());
                     if (valid){
-                        jsonObject1.put(dealInfoXXDATAUUDataBo.getOneParam(), dataTag);
+                        jsonObject1.put(dealInfoDataBo.getOneParam(), dataTag);
                     }else {
-                        Toast.makeText(context, LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_edit_toast_end) +dealInfoXXDATAUUDataBo.getNames(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, LanguageUtil.getString(context, R.string.rddkk_ssstring_game_recharge_edit_toast_end) +dealInfoDataBo.getNames(), Toast.LENGTH_LONG).show();
                         isCheck = false;
                         break;
                     }
@@ -241,27 +241,27 @@ public class ReRechargeDialog extends Dialog {
         payPo.setUserInfo(jsonObject1.toString());
 
         String payKey = "";
-        if(payCreateXXDATAUUBo != null){
-            payKey = payCreateXXDATAUUBo.getPayKey();
+        if(payCreateBo != null){
+            payKey = payCreateBo.getPayKey();
         }
 
         ReqGGSSUXXURetrofitClient.getInstance().payCreate((Activity) context, payPo, payKey, new OnForeignPostKYCListener() {
             @Override
             public void onSuccess(String json) {
                 LogUtil.e("payCreate", "" + json);
-                PayCreateXXDATAUUBo payCreateXXDATAUUBo = new Gson().fromJson(json, PayCreateXXDATAUUBo.class);
-                if (payCreateXXDATAUUBo != null) {
+                PayCreateBo payCreateBo = new Gson().fromJson(json, PayCreateBo.class);
+                if (payCreateBo != null) {
                     // If the response has pay ways, they replace the current ones and the first
                     // way's fields are shown. Otherwise the dialog opens payParams' URL and
                     // closes.
-                    if (payCreateXXDATAUUBo.getPayWayList() != null && payCreateXXDATAUUBo.getPayWayList().size() > 0) {
-                        ReRechargeDialog.this.payCreateXXDATAUUBo = payCreateXXDATAUUBo;
-                        payWayList = payCreateXXDATAUUBo.getPayWayList();
+                    if (payCreateBo.getPayWayList() != null && payCreateBo.getPayWayList().size() > 0) {
+                        ReRechargeDialog.this.payCreateBo = payCreateBo;
+                        payWayList = payCreateBo.getPayWayList();
                         // If the first pay way has no deal info, the cleared list stays and the
                         // form is shown empty.
                         dealInfoList.clear();
                         if (payWayList.size() > 0) {
-                            PublicBaseXXDATAUUDealBo publicBaseDealBo = payWayList.get(0);
+                            PublicBaseDealBo publicBaseDealBo = payWayList.get(0);
                             if (publicBaseDealBo != null) {
                                 if (publicBaseDealBo.getDealInfoList() != null) {
                                     dealInfoList = publicBaseDealBo.getDealInfoList();
@@ -281,8 +281,8 @@ public class ReRechargeDialog extends Dialog {
                             }
                         });
                     }else{
-                        if(payCreateXXDATAUUBo.getPayParams() != null){
-                            GameManager.getInstance().startUrl(context,payCreateXXDATAUUBo.getPayParams().getPayUrl());
+                        if(payCreateBo.getPayParams() != null){
+                            GameManager.getInstance().startUrl(context,payCreateBo.getPayParams().getPayUrl());
                             dismiss();
                         }
                     }

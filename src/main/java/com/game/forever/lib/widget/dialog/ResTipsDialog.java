@@ -13,7 +13,7 @@ import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
-import com.game.forever.lib.retrofit.model.bo.TipsGGSSUXXUDataBo;
+import com.game.forever.lib.retrofit.model.bo.TipsDataBo;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
 import com.google.gson.Gson;
@@ -87,21 +87,21 @@ public class ResTipsDialog extends Dialog {
         ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig((Activity) context, temId, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String json) {
-                // The TypeToken makes Gson build TipsGGSSUXXUDataBo items, which the list cast
+                // The TypeToken makes Gson build TipsDataBo items, which the list cast
                 // below depends on.
-                TemDataBO temDataBO = new Gson().fromJson(json,  new TypeToken<TemDataBO<TipsGGSSUXXUDataBo>>() {}.getType());
+                TemDataBO temDataBO = new Gson().fromJson(json,  new TypeToken<TemDataBO<TipsDataBo>>() {}.getType());
                 if(temDataBO != null){
-                    List<TipsGGSSUXXUDataBo> temDatas = (List<TipsGGSSUXXUDataBo>) temDataBO.getTemDatas();
+                    List<TipsDataBo> temDatas = (List<TipsDataBo>) temDataBO.getTemDatas();
                     if(temDatas != null && temDatas.size() > 0){
                         // Only the first entry is shown; any others are ignored.
-                        TipsGGSSUXXUDataBo tipsGGSSUXXUDataBo = temDatas.get(0);
+                        TipsDataBo tipsDataBo = temDatas.get(0);
                         Activity activity = (Activity) context;
                         // The text is set through runOnUiThread, so the context passed in must be
                         // an Activity.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tipsValue.setText(""+ AppInfoUtils.replaceSeparator(tipsGGSSUXXUDataBo.getTips()));
+                                tipsValue.setText(""+ AppInfoUtils.replaceSeparator(tipsDataBo.getTips()));
                             }
                         });
                     }

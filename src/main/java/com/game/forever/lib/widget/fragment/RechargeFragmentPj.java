@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.PaginationXXDATAUUResult;
-import com.game.forever.lib.base.RecordGameXXDATAUUBaeBo;
+import com.game.forever.lib.base.PaginationResult;
+import com.game.forever.lib.base.RecordGameBaeBo;
 import com.game.forever.lib.listener.record.OnForeignPayRecordListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
@@ -40,7 +40,7 @@ public class RechargeFragmentPj extends PjBaseFragment {
     private RecordGameAdapter recordGameAdapter;
     private int offset = 1, count = 20, total = 0;
 
-    private List<RecordGameXXDATAUUBaeBo> list = new ArrayList<>();
+    private List<RecordGameBaeBo> list = new ArrayList<>();
 
     public RechargeFragmentPj() {
     }
@@ -111,7 +111,7 @@ public class RechargeFragmentPj extends PjBaseFragment {
 
         ReqGGSSUXXURetrofitClient.getInstance().queryPayRecord(getActivity(), offset, count, new OnForeignPayRecordListener() {
             @Override
-            public void onSuccess(PaginationXXDATAUUResult<RecordGameXXDATAUUBaeBo> data) {
+            public void onSuccess(PaginationResult<RecordGameBaeBo> data) {
                 // The server's offset replaces the local one, so the next load-more starts from
                 // what the server reports.
                 RechargeFragmentPj.this.offset = data.getOffset();
@@ -121,7 +121,7 @@ public class RechargeFragmentPj extends PjBaseFragment {
                     list.addAll(data.getItems());
                 }
 
-                List<RecordGameXXDATAUUBaeBo> list9 = AppInfoUtils.getSingle(list);
+                List<RecordGameBaeBo> list9 = AppInfoUtils.getSingle(list);
                 updateList(list9);
                 // list is replaced so that later pages append to the result of getSingle rather
                 // than to the list that was there before.
@@ -140,7 +140,7 @@ public class RechargeFragmentPj extends PjBaseFragment {
      * Posts to the UI thread, so the adapter and visibility are only touched there, whichever
      * thread the callback arrives on.
      */
-    public void updateList(List<RecordGameXXDATAUUBaeBo> list) {
+    public void updateList(List<RecordGameBaeBo> list) {
         // A request that answers after the screen is gone finds the fragment detached: nothing to draw.
         Activity activity = getActivity();
         if (activity == null) {
@@ -158,7 +158,7 @@ public class RechargeFragmentPj extends PjBaseFragment {
     /**
      * A null or empty list hides the RecyclerView and shows the no-data image instead.
      */
-    public void updateRecyclerView(List<RecordGameXXDATAUUBaeBo> list) {
+    public void updateRecyclerView(List<RecordGameBaeBo> list) {
         if (list != null) {
             if (list.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);

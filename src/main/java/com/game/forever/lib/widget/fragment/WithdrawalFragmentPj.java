@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.forever.lib.R;
-import com.game.forever.lib.base.PaginationXXDATAUUResult;
-import com.game.forever.lib.base.WithdrawalXXDATAUUDataBo;
+import com.game.forever.lib.base.PaginationResult;
+import com.game.forever.lib.base.WithdrawalDataBo;
 import com.game.forever.lib.listener.OnForeignListWithdrawalListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
 import com.game.forever.lib.util.AppInfoUtils;
@@ -36,7 +36,7 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
     private SmartRefreshLayout refreshLayout;
     private int offset = 1, count = 10, total = 0;
     private GameListWithdrawlAdapter gameListWithdrawlAdapter;
-    private List<WithdrawalXXDATAUUDataBo> list = new ArrayList<>();
+    private List<WithdrawalDataBo> list = new ArrayList<>();
 
     public WithdrawalFragmentPj() {
     }
@@ -108,7 +108,7 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
 
         ReqGGSSUXXURetrofitClient.getInstance().queryPayWithdrawal(getActivity(), offset, count, new OnForeignListWithdrawalListener() {
             @Override
-            public void onSuccess(PaginationXXDATAUUResult<WithdrawalXXDATAUUDataBo> data) {
+            public void onSuccess(PaginationResult<WithdrawalDataBo> data) {
 
                 // The server's offset replaces the local one, so the next load-more starts from
                 // what the server reports.
@@ -119,7 +119,7 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
                     list.addAll(data.getItems());
                 }
 
-                List<WithdrawalXXDATAUUDataBo> list9 = AppInfoUtils.getWithdrawalSingle(list);
+                List<WithdrawalDataBo> list9 = AppInfoUtils.getWithdrawalSingle(list);
                 updateList(list9);
                 // list is replaced so that later pages append to the result of getWithdrawalSingle
                 // rather than to the old list.
@@ -138,7 +138,7 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
      * Posts to the UI thread, so the adapter and visibility are only touched there, whichever
      * thread the callback arrives on.
      */
-    public void updateList(List<WithdrawalXXDATAUUDataBo> list) {
+    public void updateList(List<WithdrawalDataBo> list) {
         // A request that answers after the screen is gone finds the fragment detached: nothing to draw.
         Activity activity = getActivity();
         if (activity == null) {
@@ -156,7 +156,7 @@ public class WithdrawalFragmentPj extends PjBaseFragment {
     /**
      * A null or empty list hides the RecyclerView and shows the no-data image instead.
      */
-    public void updateRecyclerView(List<WithdrawalXXDATAUUDataBo> list) {
+    public void updateRecyclerView(List<WithdrawalDataBo> list) {
         if (list != null) {
             if (list.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);

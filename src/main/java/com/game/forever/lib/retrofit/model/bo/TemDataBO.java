@@ -10,14 +10,14 @@ import java.util.List;
 public class TemDataBO<T> {
 
 	/** 配置字段 **/
-	private List<ConfigFieldGGSSUXXUData> configField = new ArrayList<ConfigFieldGGSSUXXUData>();
+	private List<ConfigFieldData> configField = new ArrayList<ConfigFieldData>();
 	private List<T> temData = new ArrayList<T>();
 
-	public List<ConfigFieldGGSSUXXUData> getConfigFields() {
+	public List<ConfigFieldData> getConfigFields() {
 		return configField;
 	}
 
-	public void setConfigFields(List<ConfigFieldGGSSUXXUData> configFields) {
+	public void setConfigFields(List<ConfigFieldData> configFields) {
 		this.configField = configFields;
 	}
 

@@ -3,7 +3,7 @@ package com.game.forever.lib.base;
 /**
  * The collected amount is kept as a String, so it must be parsed before any arithmetic.
  */
-public class GameCollectMoneyXXDATAUUDataBean {
+public class GameCollectMoneyDataBean {
 
     private String collectMoney;
 

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * One recharge record: amount, balance before and after it, order id and last update time.
  */
-public class RecordGameXXDATAUUBaeBo {
+public class RecordGameBaeBo {
 
     private BigDecimal amount;
     private BigDecimal beforeAmount;

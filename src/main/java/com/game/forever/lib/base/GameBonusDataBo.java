@@ -3,7 +3,7 @@ package com.game.forever.lib.base;
 /**
  * One entry of a filter popup: the text shown and its type (0 lost, 1 win, 2 all, 3 a date).
  */
-public class GameBonusXXDATAUUDataBo {
+public class GameBonusDataBo {
 
     private String name;
     private int type;

@@ -3,5 +3,5 @@ package com.game.forever.lib.base;
 /**
  * Declares no fields or methods, so instances carry no data.
  */
-public class DataBaseXXDATAUUBo {
+public class DataBaseBo {
 }

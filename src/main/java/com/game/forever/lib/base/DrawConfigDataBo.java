@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * Withdrawal configuration: the list of withdrawal ways. payWayList stays null until set.
  */
-public class DrawConfigXXDATAUUDataBo {
+public class DrawConfigDataBo {
 
-    private List<PublicBaseXXDATAUUDealBo> payWayList;
+    private List<PublicBaseDealBo> payWayList;
 
-    public List<PublicBaseXXDATAUUDealBo> getPayWayList() {
+    public List<PublicBaseDealBo> getPayWayList() {
         return payWayList;
     }
 
-    public void setPayWayList(List<PublicBaseXXDATAUUDealBo> payWayList) {
+    public void setPayWayList(List<PublicBaseDealBo> payWayList) {
         this.payWayList = payWayList;
     }
 }

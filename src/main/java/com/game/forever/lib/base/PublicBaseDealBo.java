@@ -6,7 +6,7 @@ import java.util.List;
  * One pay or withdrawal way: its identifier, name, icon, description and the form fields it asks
  * for. open is view state only and starts false.
  */
-public class PublicBaseXXDATAUUDealBo {
+public class PublicBaseDealBo {
 
     /**
      * Row kind for the withdrawal list: 0 is the balance header row, 1 a withdrawal way. Starts as
@@ -19,7 +19,7 @@ public class PublicBaseXXDATAUUDealBo {
     private String name;
     private String icon;
     private String description;
-    private List<DealInfoXXDATAUUDataBo> dealInfoList;
+    private List<DealInfoDataBo> dealInfoList;
 
     //是否展开
     private boolean open = false;
@@ -64,11 +64,11 @@ public class PublicBaseXXDATAUUDealBo {
         this.description = description;
     }
 
-    public List<DealInfoXXDATAUUDataBo> getDealInfoList() {
+    public List<DealInfoDataBo> getDealInfoList() {
         return dealInfoList;
     }
 
-    public void setDealInfoList(List<DealInfoXXDATAUUDataBo> dealInfoList) {
+    public void setDealInfoList(List<DealInfoDataBo> dealInfoList) {
         this.dealInfoList = dealInfoList;
     }
 

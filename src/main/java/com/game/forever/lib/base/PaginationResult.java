@@ -6,7 +6,7 @@ import java.util.List;
  * One page of results: the page offset (pages count from 1), the total number of records and the
  * records of this page. items stays null until set.
  */
-public class PaginationXXDATAUUResult<T> {
+public class PaginationResult<T> {
 
     private int offset;
     private int total;

@@ -6,7 +6,7 @@ import java.util.List;
  * One currency record: remark, creation time, win or loss flag and the currency entries it
  * changed. selectOpen is view state only; it starts false and the adapter flips it.
  */
-public class GameCurrencyXXDATAUURecordBo {
+public class GameCurrencyRecordBo {
 
     private String remark;
     private String createTime;

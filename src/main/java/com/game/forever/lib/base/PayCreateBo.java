@@ -6,9 +6,9 @@ import java.util.List;
  * Result of creating a payment order: available pay ways, pay parameters, order id and pay key.
  * Every field, payWayList included, stays null until set.
  */
-public class PayCreateXXDATAUUBo {
-    private List<PublicBaseXXDATAUUDealBo> payWayList;
-    private PayDataXXDATAParams payParams;
+public class PayCreateBo {
+    private List<PublicBaseDealBo> payWayList;
+    private PayDataParams payParams;
     private String orderId;
     private String payKey;
 
@@ -20,19 +20,19 @@ public class PayCreateXXDATAUUBo {
         this.orderId = orderId;
     }
 
-    public PayDataXXDATAParams getPayParams() {
+    public PayDataParams getPayParams() {
         return payParams;
     }
 
-    public void setPayParams(PayDataXXDATAParams payParams) {
+    public void setPayParams(PayDataParams payParams) {
         this.payParams = payParams;
     }
 
-    public List<PublicBaseXXDATAUUDealBo> getPayWayList() {
+    public List<PublicBaseDealBo> getPayWayList() {
         return payWayList;
     }
 
-    public void setPayWayList(List<PublicBaseXXDATAUUDealBo> payWayList) {
+    public void setPayWayList(List<PublicBaseDealBo> payWayList) {
         this.payWayList = payWayList;
     }
 

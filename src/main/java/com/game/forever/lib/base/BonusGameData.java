@@ -8,7 +8,7 @@ import java.util.List;
  * One bonus record row: name, time, amount, reason, bonus amount and cash amount. The open flag is
  * view state only; it starts false and the adapter flips it to expand or collapse the row.
  */
-public class BonusGameXXDATAUUData {
+public class BonusGameData {
 
     private String name;
     private String time;
@@ -25,10 +25,10 @@ public class BonusGameXXDATAUUData {
      * reason are the remark, time the createTime, bonusAmount the sum of the entries that cannot
      * be withdrawn (withdraw 0), cashAmount the sum of the others and amount the sum of both.
      */
-    public static List<BonusGameXXDATAUUData> fromRecords(List<GameCurrencyXXDATAUURecordBo> records) {
-        List<BonusGameXXDATAUUData> rows = new ArrayList<>();
-        for (GameCurrencyXXDATAUURecordBo record : records == null ? new ArrayList<GameCurrencyXXDATAUURecordBo>() : records) {
-            BonusGameXXDATAUUData row = new BonusGameXXDATAUUData();
+    public static List<BonusGameData> fromRecords(List<GameCurrencyRecordBo> records) {
+        List<BonusGameData> rows = new ArrayList<>();
+        for (GameCurrencyRecordBo record : records == null ? new ArrayList<GameCurrencyRecordBo>() : records) {
+            BonusGameData row = new BonusGameData();
             row.name = record.getRemark();
             row.reason = record.getRemark();
             row.time = record.getCreateTime();

@@ -4,7 +4,7 @@ package com.game.forever.lib.base;
  * Pay parameters of a created order. Only the pay page address is carried; it stays null until
  * set.
  */
-public class PayDataXXDATAParams {
+public class PayDataParams {
 
     private String payUrl;
 

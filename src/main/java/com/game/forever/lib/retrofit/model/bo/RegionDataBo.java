@@ -3,7 +3,7 @@ package com.game.forever.lib.retrofit.model.bo;
 /**
  * One selectable region (country or area) of a KYC drop-down item.
  */
-public class RegionGGSSUXXUDataBo {
+public class RegionDataBo {
 
     private String region;
 

@@ -6,10 +6,10 @@ import java.util.List;
  * One page of currency records: the total record count and the records of this page. total reads
  * 0 and items stays null until set.
  */
-public class DataCurrencyXXDATAUUGameBo {
+public class DataCurrencyGameBo {
 
     private int total;
-    private List<GameCurrencyXXDATAUURecordBo> items;
+    private List<GameCurrencyRecordBo> items;
 
     public int getTotal() {
         return total;
@@ -19,11 +19,11 @@ public class DataCurrencyXXDATAUUGameBo {
         this.total = total;
     }
 
-    public List<GameCurrencyXXDATAUURecordBo> getItems() {
+    public List<GameCurrencyRecordBo> getItems() {
         return items;
     }
 
-    public void setItems(List<GameCurrencyXXDATAUURecordBo> items) {
+    public void setItems(List<GameCurrencyRecordBo> items) {
         this.items = items;
     }
 }

@@ -3,7 +3,7 @@ package com.game.forever.lib.retrofit.model.bo;
 /**
  * One tips text entry of a custom config template. Stays null until set.
  */
-public class TipsGGSSUXXUDataBo {
+public class TipsDataBo {
 
     private String tips;
 

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * The amount the user may withdraw. Stays null until set.
  */
-public class GameWithdrawalAmountXXDATAUUBo {
+public class GameWithdrawalAmountBo {
 
     private BigDecimal withdrawalAmount;
 

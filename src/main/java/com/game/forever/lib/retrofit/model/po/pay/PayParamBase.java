@@ -5,7 +5,7 @@ package com.game.forever.lib.retrofit.model.po.pay;
  * amount. Every string field stays null until set; the request leaves out amount when it is null
  * or empty.
  */
-public class PayParamGGSSUXXUBase {
+public class PayParamBase {
 
     private String gameId;
     /** 商品ID **/

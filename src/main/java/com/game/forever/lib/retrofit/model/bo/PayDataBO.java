@@ -4,7 +4,7 @@ package com.game.forever.lib.retrofit.model.bo;
  * Order created for a store purchase: goods id, goods name and the server order id. Every field
  * stays null until set.
  */
-public class PayGGSSUXXUDataBO {
+public class PayDataBO {
 
     /** 商品ID **/
     private String goodsId;

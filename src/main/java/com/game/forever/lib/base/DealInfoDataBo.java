@@ -4,7 +4,7 @@ package com.game.forever.lib.base;
  * One form field definition. Each pre-prefixed field holds a value of the same kind as the
  * unprefixed field with the matching name.
  */
-public class DealInfoXXDATAUUDataBo {
+public class DealInfoDataBo {
     /**
      * types and shows are boxed Integer and stay null until set. Unlike the String fields below,
      * they have no default.

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
  * Data for one payment request: amount, currency, merchant order id, channel id, goods id and pay
  * key.
  */
-public class PayXXDATADataPo {
+public class PayDataPo {
 
     private BigDecimal amount;
     private Integer currencyId;

@@ -3,7 +3,7 @@ package com.game.forever.lib.base;
 /**
  * One pay channel as listed by the server. PayDataXXDATAChannelBO adds the nested children.
  */
-public class PayDataXXDATAChannel {
+public class PayDataChannel {
 
     private long id;
     private long parentId;

@@ -3,7 +3,7 @@ package com.game.forever.lib.base;
 /**
  * No accessors are declared, so these fields can only be read or written through reflection.
  */
-public class GameUserCurrencyXXDATAUUBo {
+public class GameUserCurrencyBo {
     private int total;
     private int count;
     private int offset;

@@ -3,7 +3,7 @@ package com.game.forever.lib.base;
 /**
  * One banner entry. Only the image address is carried; it stays null until set.
  */
-public class DataBannerXXDATAUUBean {
+public class DataBannerBean {
 
     private String imageUrl;
 

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * One purchasable amount with its item id, a recharge-offer flag and discount display data.
  */
-public class AmountXXDATAUUEnEnd {
+public class AmountEnEnd {
 
     private BigDecimal amount;
     private String itemId;

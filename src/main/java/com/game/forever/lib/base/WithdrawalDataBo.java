@@ -7,7 +7,7 @@ import java.util.Objects;
  * One withdrawal order record with the balances, amount, status, type and creation time as
  * delivered.
  */
-public class WithdrawalXXDATAUUDataBo {
+public class WithdrawalDataBo {
 
 
     /**
@@ -101,10 +101,10 @@ public class WithdrawalXXDATAUUDataBo {
      */
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof WithdrawalXXDATAUUDataBo)) {
+        if (!(o instanceof WithdrawalDataBo)) {
             return false;
         }
-        WithdrawalXXDATAUUDataBo d = (WithdrawalXXDATAUUDataBo) o;
+        WithdrawalDataBo d = (WithdrawalDataBo) o;
         System.out.println("equals 方法被调用了,证明contains方法底层调用的是equals");
         //订单号相同的认定为同一个对象
         return Objects.equals(this.gameOrderNum, d.gameOrderNum);
