@@ -94,14 +94,14 @@ public class KYCActivity extends Activity {
      * The adapter starts with an empty list. No fields show until configCustomConfig returns.
      */
     public void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         kycItemAdapter = new KYCItemAdapter(this, dataList);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);//传递给RecyclerView的layoutManager（布局管理器），RecyclerView需要用这个布局管理器将其子View摆放到合适的位置
         recyclerView.setAdapter(kycItemAdapter);//传递给RecyclerView一个适配器，这是必须传的，另外RecyclerView还能通过Adapter的onCreateViewHolder方法得到Adapter中的ViewHolder的类型，并且帮助我们缓存该ViewHolder的实例。
 
         //返回
-        kyc_close = (RelativeLayout) findViewById(R.id.kyc_close);
+        kyc_close = findViewById(R.id.kyc_close);
         kyc_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

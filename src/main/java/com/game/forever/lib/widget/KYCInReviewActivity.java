@@ -22,10 +22,10 @@ public class KYCInReviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pj_kyc_in_rds5t_laayout_review_layout);
 
-        in_review_value = (TextView) findViewById(R.id.in_review_value);
+        in_review_value = findViewById(R.id.in_review_value);
         in_review_value.setText(""+ LanguageUtil.getString(this, R.string.rddkk_ssstring_game_in_review_value_end));
 
-        kyc_close = (RelativeLayout) findViewById(R.id.kyc_close);
+        kyc_close = findViewById(R.id.kyc_close);
         // The tap arrives through onMultiClick on this listener. Finishing is its only effect.
         kyc_close.setOnClickListener(new OnForeignMultiClickListener() {
             @Override

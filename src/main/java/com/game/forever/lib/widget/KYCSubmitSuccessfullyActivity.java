@@ -24,12 +24,12 @@ public class KYCSubmitSuccessfullyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pj_kyc_submit_rds5t_laayout_successfully_layout);
 
-        submit_successfully_title = (TextView) findViewById(R.id.submit_successfully_title);
+        submit_successfully_title = findViewById(R.id.submit_successfully_title);
         // Both texts are set from LanguageUtil, so the strings in the layout are not what shows.
         submit_successfully_title.setText(""+LanguageUtil.getString(this, R.string.rddkk_ssstring_game_submit_successfully_title_end));
-        submit_successfully_value = (TextView) findViewById(R.id.submit_successfully_value);
+        submit_successfully_value = findViewById(R.id.submit_successfully_value);
         submit_successfully_value.setText(""+LanguageUtil.getString(this, R.string.rddkk_ssstring_game_submit_successfully_value_end));
-        kyc_close = (RelativeLayout) findViewById(R.id.kyc_close);
+        kyc_close = findViewById(R.id.kyc_close);
 
         kyc_close.setOnClickListener(new OnForeignMultiClickListener() {
             @Override

@@ -42,8 +42,8 @@ public class KYSDatePopupWindow extends PopupWindow {
         View view = LayoutInflater.from(mContext).inflate(R.layout.pj_layout_rds5t_laayout_date_popup_kys, null, false);
         setContentView(view);
 
-        final TextView title = (TextView) view.findViewById(R.id.title);
-        final CalendarView calendarView = (CalendarView) view.findViewById(R.id.calendar);
+        final TextView title = view.findViewById(R.id.title);
+        final CalendarView calendarView = view.findViewById(R.id.calendar);
         String initStr = _initDate;
 
         String           str = "";
@@ -108,8 +108,8 @@ public class KYSDatePopupWindow extends PopupWindow {
             }
         });
 
-        ImageView last = (ImageView) view.findViewById(R.id.last);
-        ImageView next = (ImageView) view.findViewById(R.id.next);
+        ImageView last = view.findViewById(R.id.last);
+        ImageView next = view.findViewById(R.id.next);
         last.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,8 +123,8 @@ public class KYSDatePopupWindow extends PopupWindow {
             }
         });
 
-        ImageView lastYear = (ImageView) view.findViewById(R.id.last_year);
-        ImageView nextYear = (ImageView) view.findViewById(R.id.next_year);
+        ImageView lastYear = view.findViewById(R.id.last_year);
+        ImageView nextYear = view.findViewById(R.id.next_year);
         lastYear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,7 +46,7 @@ public class KYSPopupWindow extends PopupWindow {
 
         this.onForeignKysItemListener = onForeignKysItemListener;
         this.gameKysItemAdapter = new GameKYSItemAdapter(context, kysDataList, kysMark, onForeignKysItemListener);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(gameKysItemAdapter);

@@ -72,9 +72,9 @@ public class RecordActivity extends Activity {
         // This must run before setFragmentIndicator, which reads mFragments.
         initFragment();
 
-        recharge = (TextView) findViewById(R.id.recharge);
+        recharge = findViewById(R.id.recharge);
         recharge.setText("" + LanguageUtil.getString(this, R.string.rddkk_ssstring_game_recharge_end));
-        withdrawal = (TextView) findViewById(R.id.withdrawal);
+        withdrawal = findViewById(R.id.withdrawal);
         withdrawal.setText("" + LanguageUtil.getString(this, R.string.rddkk_ssstring_game_record_withdrawal_end));
 
         // This needs recharge and withdrawal found first, because it restyles both views.

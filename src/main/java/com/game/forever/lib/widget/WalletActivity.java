@@ -65,10 +65,10 @@ public class WalletActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pj_wallet_rds5t_laayout_layout);
 
-        cashAccount = (LinearLayout) findViewById(R.id.cash_account);
-        walletTitle = (TextView) findViewById(R.id.wallet_title);
+        cashAccount = findViewById(R.id.cash_account);
+        walletTitle = findViewById(R.id.wallet_title);
         walletTitle.setText("" + LanguageUtil.getString(WalletActivity.this, R.string.rddkk_ssstring_game_wallet_title_end));
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         sdkWalletAdapter = new SdkWalletAdapter(WalletActivity.this, dataList);
         linearLayoutManager = new LinearLayoutManager(WalletActivity.this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -76,23 +76,23 @@ public class WalletActivity extends Activity {
         // The cash account section stays hidden until a query returns at least one account.
         cashAccount.setVisibility(View.GONE);
 
-        total_balance_text = (TextView) findViewById(R.id.total_balance_text);
+        total_balance_text = findViewById(R.id.total_balance_text);
         total_balance_text.setText("" + LanguageUtil.getString(WalletActivity.this, R.string.rddkk_ssstring_game_total_balance_end));
-        wallet_cash_account_tips = (TextView) findViewById(R.id.wallet_cash_account_tips);
+        wallet_cash_account_tips = findViewById(R.id.wallet_cash_account_tips);
         wallet_cash_account_tips.setText("" + LanguageUtil.getString(WalletActivity.this, R.string.rddkk_ssstring_game_wallet_cash_account_end));
-        wallet_card_game_details_tips = (TextView) findViewById(R.id.wallet_card_game_details_tips);
+        wallet_card_game_details_tips = findViewById(R.id.wallet_card_game_details_tips);
         wallet_card_game_details_tips.setText("" + LanguageUtil.getString(WalletActivity.this, R.string.rddkk_ssstring_game_wallet_card_game_details_end));
-        wallet_flow_details_tips = (TextView) findViewById(R.id.wallet_flow_details_tips);
+        wallet_flow_details_tips = findViewById(R.id.wallet_flow_details_tips);
         wallet_flow_details_tips.setText("" + LanguageUtil.getString(WalletActivity.this, R.string.rddkk_ssstring_game_wallet_flow_details_end));
-        totalBalanceValue = (TextView) findViewById(R.id.total_balance_value);
-        walletBtn = (RelativeLayout) findViewById(R.id.wallet_btn_1);
+        totalBalanceValue = findViewById(R.id.total_balance_value);
+        walletBtn = findViewById(R.id.wallet_btn_1);
         walletBtn.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 WalletActivity.this.finish();
             }
         });
-        flowDetailsLayout = (RelativeLayout) findViewById(R.id.flow_details_layout);
+        flowDetailsLayout = findViewById(R.id.flow_details_layout);
         flowDetailsLayout.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -100,7 +100,7 @@ public class WalletActivity extends Activity {
                 startActivity(intent);
             }
         });
-        walletAddCash = (TextView) findViewById(R.id.wallet_add_cash);
+        walletAddCash = findViewById(R.id.wallet_add_cash);
         walletAddCash.setText("" + LanguageUtil.getString(WalletActivity.this, R.string.rddkk_ssstring_game_wallet_add_cash_end));
         walletAddCash.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class WalletActivity extends Activity {
             walletAddCash.setVisibility(View.VISIBLE);
         }
 
-        walletCardGameDetails = (RelativeLayout) findViewById(R.id.wallet_card_game_details);
+        walletCardGameDetails = findViewById(R.id.wallet_card_game_details);
         walletCardGameDetails.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {

@@ -116,14 +116,14 @@ public class CardGameDetailsItemAdapter extends RecyclerView.Adapter<RecyclerVie
             super(itemView);
 
 
-            item_type = (TextView) itemView.findViewById(R.id.item_type);
-            item_type_value = (TextView) itemView.findViewById(R.id.item_type_value);
+            item_type = itemView.findViewById(R.id.item_type);
+            item_type_value = itemView.findViewById(R.id.item_type_value);
 
-            item_reason = (TextView) itemView.findViewById(R.id.item_reason);
-            item_reason_value = (TextView) itemView.findViewById(R.id.item_reason_value);
+            item_reason = itemView.findViewById(R.id.item_reason);
+            item_reason_value = itemView.findViewById(R.id.item_reason_value);
 
-            item_bonus_amount = (TextView) itemView.findViewById(R.id.item_bonus_amount);
-            item_bonus_amount_value = (TextView) itemView.findViewById(R.id.item_bonus_amount_value);
+            item_bonus_amount = itemView.findViewById(R.id.item_bonus_amount);
+            item_bonus_amount_value = itemView.findViewById(R.id.item_bonus_amount_value);
         }
     }
 

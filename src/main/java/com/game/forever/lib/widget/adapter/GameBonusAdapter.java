@@ -148,26 +148,26 @@ public class GameBonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
-            item_time = (TextView) itemView.findViewById(R.id.item_time);
-            item_amount = (TextView) itemView.findViewById(R.id.item_amount);
-            reason_layout = (LinearLayout) itemView.findViewById(R.id.reason_layout);
+            item_name = itemView.findViewById(R.id.item_name);
+            item_time = itemView.findViewById(R.id.item_time);
+            item_amount = itemView.findViewById(R.id.item_amount);
+            reason_layout = itemView.findViewById(R.id.reason_layout);
 
-            item_type = (TextView) itemView.findViewById(R.id.item_type);
-            item_type_value = (TextView) itemView.findViewById(R.id.item_type_value);
+            item_type = itemView.findViewById(R.id.item_type);
+            item_type_value = itemView.findViewById(R.id.item_type_value);
 
-            item_reason = (TextView) itemView.findViewById(R.id.item_reason);
-            item_reason_value = (TextView) itemView.findViewById(R.id.item_reason_value);
+            item_reason = itemView.findViewById(R.id.item_reason);
+            item_reason_value = itemView.findViewById(R.id.item_reason_value);
 
-            item_bonus_amount = (TextView) itemView.findViewById(R.id.item_bonus_amount);
-            item_bonus_amount_value = (TextView) itemView.findViewById(R.id.item_bonus_amount_value);
+            item_bonus_amount = itemView.findViewById(R.id.item_bonus_amount);
+            item_bonus_amount_value = itemView.findViewById(R.id.item_bonus_amount_value);
 
-            item_cash_amount = (TextView) itemView.findViewById(R.id.item_cash_amount);
-            item_cash_amount_value = (TextView) itemView.findViewById(R.id.item_cash_amount_value);
+            item_cash_amount = itemView.findViewById(R.id.item_cash_amount);
+            item_cash_amount_value = itemView.findViewById(R.id.item_cash_amount_value);
 
             item_line = itemView.findViewById(R.id.item_line);
-            item_amount_layout = (LinearLayout) itemView.findViewById(R.id.item_amount_layout);
-            bouns_item_instruct = (ImageView) itemView.findViewById(R.id.bouns_item_instruct);
+            item_amount_layout = itemView.findViewById(R.id.item_amount_layout);
+            bouns_item_instruct = itemView.findViewById(R.id.bouns_item_instruct);
 
 
         }

@@ -119,8 +119,8 @@ public class GameBonusItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
 
 
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
-            item_layout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+            item_name = itemView.findViewById(R.id.item_name);
+            item_layout = itemView.findViewById(R.id.item_layout);
 
         }
     }

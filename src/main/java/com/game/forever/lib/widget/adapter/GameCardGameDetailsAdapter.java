@@ -158,16 +158,16 @@ public class GameCardGameDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
         public ViewHolder(View itemView) {
             super(itemView);
 
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
-            item_time = (TextView) itemView.findViewById(R.id.item_time);
-            item_amount = (TextView) itemView.findViewById(R.id.item_amount);
+            item_name = itemView.findViewById(R.id.item_name);
+            item_time = itemView.findViewById(R.id.item_time);
+            item_amount = itemView.findViewById(R.id.item_amount);
 
-            recycler_view = (RecyclerView) itemView.findViewById(R.id.recycler_view);
+            recycler_view = itemView.findViewById(R.id.recycler_view);
 
-            recycler_view = (RecyclerView) itemView.findViewById(R.id.recycler_view);
+            recycler_view = itemView.findViewById(R.id.recycler_view);
             item_line = itemView.findViewById(R.id.item_line);
-            item_amount_layout = (LinearLayout) itemView.findViewById(R.id.item_amount_layout);
-            bouns_item_instruct = (ImageView) itemView.findViewById(R.id.bouns_item_instruct);
+            item_amount_layout = itemView.findViewById(R.id.item_amount_layout);
+            bouns_item_instruct = itemView.findViewById(R.id.bouns_item_instruct);
 
         }
     }
