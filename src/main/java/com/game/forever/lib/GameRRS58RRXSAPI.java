@@ -480,7 +480,7 @@ public class GameRRS58RRXSAPI {
             loginDataPO.setLoginType(9999);
             loginDataPO.setChannelId(5000);
             ReqGGSSUXXURetrofitClient.getInstance().login(loginDataPO, onForeignLoginListener);
-        } else if (loginType == 4) {
+        } else if (loginType == ReqGGSSUXXURetrofitClientFinal.AutoLogin) {
             // Resume uses the login type saved in SPUtils. A stored 3001 (the Facebook server
             // type) goes back through Facebook. Anything else, including the 0 that logOut writes,
             // falls back to the saved-token login.

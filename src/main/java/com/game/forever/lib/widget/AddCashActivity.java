@@ -227,7 +227,7 @@ public class AddCashActivity extends Activity {
 
         if(GameRRS58RRXSConfigure.isOpenTest){
             //test
-            ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 88, new OnForeignAddCashAmountListener() {
+            ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, ReqGGSSUXXURetrofitClientFinal.AddCashAmount, new OnForeignAddCashAmountListener() {
                 @Override
                 public void onSuccess(String json) {
                     TemDataBO<AmountEnEnd> temDataBO = new Gson().fromJson(json, new TypeToken<TemDataBO<AmountEnEnd>>() {
@@ -294,7 +294,7 @@ public class AddCashActivity extends Activity {
     }
 
     public void configCustomConfigBanner(){
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 92, new OnForeignAddCashAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, ReqGGSSUXXURetrofitClientFinal.AddCashAmountBanner, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String json) {
                 TemDataBO<DataBannerBean> temDataBO = new Gson().fromJson(json, new TypeToken<TemDataBO<DataBannerBean>>() {

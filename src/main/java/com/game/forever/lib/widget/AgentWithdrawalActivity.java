@@ -111,7 +111,7 @@ public class AgentWithdrawalActivity extends Activity {
                 intent.putExtra("amount",withdrawalAmount);
                 intent.putExtra("currencyID",currencyID);
                 // The way is always 0 from this screen.
-                intent.putExtra("withdrawalWay",0);
+                intent.putExtra("withdrawalWay",ReqGGSSUXXURetrofitClientFinal.AgentWithdrawal);
                 startActivity(intent);
             }
         });
@@ -122,7 +122,7 @@ public class AgentWithdrawalActivity extends Activity {
         help.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                new ResTipsDialog(AgentWithdrawalActivity.this, 89).show();
+                new ResTipsDialog(AgentWithdrawalActivity.this, ReqGGSSUXXURetrofitClientFinal.WithdrawalTips).show();
             }
         });
         withdrawale_balance=findViewById(R.id.withdrawale_balance);
@@ -159,7 +159,7 @@ public class AgentWithdrawalActivity extends Activity {
      * list, the text stays as the layout set it.
      */
     public void queryTips(){
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 91, new OnForeignAddCashAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, ReqGGSSUXXURetrofitClientFinal.WithdrawalAmountTips, new OnForeignAddCashAmountListener() {
             @Override
             public void onError(int code, String error) {
             }
@@ -194,7 +194,7 @@ public class AgentWithdrawalActivity extends Activity {
      * kept, but updateView still runs.
      */
     public void queryPayAmount(){
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,90, new OnForeignAddCashAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this,ReqGGSSUXXURetrofitClientFinal.WithdrawalAmount, new OnForeignAddCashAmountListener() {
             @Override
             public void onError(int code, String error) {
             }

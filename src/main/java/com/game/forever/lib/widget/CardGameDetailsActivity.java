@@ -24,6 +24,7 @@ import com.game.forever.lib.listener.bonus.OnForeignBonusListener;
 import com.game.forever.lib.listener.record.OnCustomConfigListener;
 import com.game.forever.lib.listener.wallet.OnForeignQueryUserCurrencyListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
+import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.widget.adapter.GameCardGameDetailsAdapter;
@@ -244,7 +245,7 @@ public class CardGameDetailsActivity extends Activity {
 
     public void getTime() {
         // Config key 86 supplies the number of days to offer. On error the date list stays empty.
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 86, new OnCustomConfigListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, ReqGGSSUXXURetrofitClientFinal.CardGameDetailsTimeTemid, new OnCustomConfigListener() {
             @Override
             public void onSuccess(int cashAmount) {
                 maxTime = cashAmount;

@@ -11,6 +11,7 @@ import com.game.forever.lib.base.GameCollectMoneyDataBean;
 import com.game.forever.lib.listener.OnForeignAddCashAmountListener;
 import com.game.forever.lib.listener.OnForeignMultiClickListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
+import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.AppInfoUtils;
 import com.game.forever.lib.util.LanguageUtil;
@@ -50,7 +51,7 @@ public class CollectMoneyActivity extends Activity {
     public void configCustomConfigBanner() {
         // Config key 93 returns raw JSON to this listener, which Gson parses here into a TemDataBO
         // list.
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 93, new OnForeignAddCashAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, ReqGGSSUXXURetrofitClientFinal.CollectMoney, new OnForeignAddCashAmountListener() {
 
             @Override
             public void

@@ -31,6 +31,7 @@ import com.game.forever.lib.listener.kys.OnForeignKYCTListener;
 import com.game.forever.lib.listener.kys.OnForeignKysListener;
 import com.game.forever.lib.listener.kys.OnForeignPostKYCListener;
 import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClient;
+import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.RegionDataBo;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.AppInfoUtils;
@@ -110,7 +111,7 @@ public class KYCActivity extends Activity {
         });
 
         //获取selecter
-        configCustomConfig(95);
+        configCustomConfig(ReqGGSSUXXURetrofitClientFinal.KYCType);
     }
 
 

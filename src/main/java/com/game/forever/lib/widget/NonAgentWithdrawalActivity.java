@@ -101,7 +101,7 @@ public class NonAgentWithdrawalActivity extends Activity {
                 if(amountEnEnd != null && amountEnEnd.getItemId() != null){
                     intent.putExtra("withdrawalId", amountEnEnd.getItemId().toString());
                 }
-                intent.putExtra("withdrawalWay", 1);
+                intent.putExtra("withdrawalWay", ReqGGSSUXXURetrofitClientFinal.NoAgentWithdrawal);
                 intent.putExtra("currencyID", currencyID);
                 startActivity(intent);
             }
@@ -120,7 +120,7 @@ public class NonAgentWithdrawalActivity extends Activity {
         help.setOnClickListener(new OnForeignMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
-                new ResTipsDialog(NonAgentWithdrawalActivity.this,89).show();
+                new ResTipsDialog(NonAgentWithdrawalActivity.this,ReqGGSSUXXURetrofitClientFinal.WithdrawalTips).show();
             }
         });
 
@@ -244,7 +244,7 @@ public class NonAgentWithdrawalActivity extends Activity {
      * text unchanged.
      */
     public void queryTips() {
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 91, new OnForeignAddCashAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, ReqGGSSUXXURetrofitClientFinal.WithdrawalAmountTips, new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String sass) {
                 Gson gson = new Gson();
@@ -275,7 +275,7 @@ public class NonAgentWithdrawalActivity extends Activity {
      * Fetches config 90, the list of preset withdrawal amounts.
      */
     public void queryPayAmount() {
-        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, 90,new OnForeignAddCashAmountListener() {
+        ReqGGSSUXXURetrofitClient.getInstance().configCustomConfig(this, ReqGGSSUXXURetrofitClientFinal.WithdrawalAmount,new OnForeignAddCashAmountListener() {
             @Override
             public void onSuccess(String sass) {
                 Gson gson = new Gson();
