@@ -30,7 +30,7 @@ import com.game.forever.lib.retrofit.ReqGGSSUXXURetrofitClientFinal;
 import com.game.forever.lib.retrofit.model.bo.TemDataBO;
 import com.game.forever.lib.util.LanguageUtil;
 import com.game.forever.lib.util.LogUtil;
-import com.game.forever.lib.widget.adapter.GameGlideImageLoader;
+import com.game.forever.lib.widget.adapter.GameFrescoImageLoader;
 import com.game.forever.lib.widget.adapter.SdkWithdrawlAdapter;
 import com.game.forever.lib.widget.dialog.ReRechargeDialog;
 import com.game.sdk.GameManager;
@@ -169,7 +169,7 @@ public class AddCashActivity extends Activity {
     }
 
     public void initBanner() {
-        banner.setImageLoader(new GameGlideImageLoader());
+        banner.setImageLoader(new GameFrescoImageLoader());
         //设置Banner滚动的时间间隔
         banner.setDelayTime(5000);
         banner.setIndicatorGravity(6);

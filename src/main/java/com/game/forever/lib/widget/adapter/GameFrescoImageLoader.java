@@ -12,7 +12,7 @@ import com.youth.banner.loader.ImageLoader;
  * Banner image loader that draws DataBannerBean images into SimpleDraweeView views through
  * AppInfoUtils.
  */
-public class GameGlideImageLoader extends ImageLoader {
+public class GameFrescoImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
